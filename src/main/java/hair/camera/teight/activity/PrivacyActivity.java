@@ -1,0 +1,195 @@
+package hair.camera.teight.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import e.a.a.g.a;
+
+import h.f.i.p;
+import h.f.i.r;
+
+import hair.camera.teight.base.BaseActivity;
+import hair.camera.teight.entity.ChannelIdConfig;
+import hair.camera.teight.entity.PolicyInfoModel;
+
+import mobile.audio.music.editing.R;
+
+/**
+ * 隐私
+ */
+
+public class PrivacyActivity extends BaseActivity {
+    @BindView
+    WebView webView;
+
+    @BindView
+    QMUITopBarLayout topBar;
+
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override
+    protected void initData() {
+        int type = getIntent().getIntExtra("type", 0);
+        // 配置WebView
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String s) {
+
+                    }
+                });
+                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String s) {
+
+                    }
+                });
+            }
+        });
+
+        if (type == 0) {
+            topBar.l("隐私政策");
+
+            loadPrivacyPolicy();
+        } else {
+            topBar.l("用户协议");
+
+            loadUserAgreement();
+        }
+
+        topBar.i().setOnClickListener(this::onBackClick);
+
+    }
+
+    private void loadPrivacyPolicy() {
+        showLoading("加载中...");
+
+        p request = p.n("api/getPolicyInfo");
+        ((p) request).d("umengid", "mobile.audio.music.editing");
+        ((p) request).d("channelId", ChannelIdConfig.getValue());
+        f_2 observableLife = (f_2) ((r) request).b(PolicyInfoModel.class)
+                .g(h_2.c(this));
+
+        observableLife.a(new a<PolicyInfoModel>() {
+            @Override
+            public void b() {
+                System.out.println("onComplete");
+                dismissLoadingDialog();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dismissLoadingDialog();
+                System.out.println("onError: " + e.getMessage());
+                String url = "";
+                switch (getString(R.string.channel)) {
+                    case "xiaomi":
+                        url = "file:///android_asset/privacy_policy_xiaomi.html";
+                        break;
+                    case "vivo":
+                        url = "file:///android_asset/privacy_policy_vivo.html";
+                        break;
+                    case "three":
+                        url = "file:///android_asset/privacy_policy_three.html";
+                        break;
+                    default :
+                        url = "file:///android_asset/privacy_policy.html";
+                        break;
+                }
+                webView.loadUrl(url);
+            }
+
+            @Override
+            public void f(PolicyInfoModel policyInfoModel) {
+                System.out.println("onNext: " + policyInfoModel);
+                dismissLoadingDialog();
+                if (policyInfoModel.getCode() == 200) {
+                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                } else {
+                    String url = "";
+                    switch (getString(R.string.channel)) {
+                        case "xiaomi":
+                            url = "file:///android_asset/privacy_policy_xiaomi.html";
+                            break;
+                        case "vivo":
+                            url = "file:///android_asset/privacy_policy_vivo.html";
+                            break;
+                        case "three":
+                            url = "file:///android_asset/privacy_policy_three.html";
+                            break;
+                        default :
+                            url = "file:///android_asset/privacy_policy.html";
+                            break;
+                    }
+                    webView.loadUrl(url);
+                }
+            }
+        });
+    }
+
+    private void loadUserAgreement() {
+        showLoading("加载中...");
+
+        p request = p.n("api/getPolicyInfo");
+        ((p) request).d("umengid", "mobile.audio.music.editing.UserRule");
+        ((p) request).d("channelId", ChannelIdConfig.getValue());
+        f_2 observableLife = (f_2) ((r) request).b(PolicyInfoModel.class)
+                .g(h_2.c(this));
+
+        observableLife.a(new a<PolicyInfoModel>() {
+            @Override
+            public void b() {
+                System.out.println("onComplete");
+                dismissLoadingDialog();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dismissLoadingDialog();
+                System.out.println("onError: " + e.getMessage());
+                webView.loadUrl("file:///android_asset/user_agreement.html");
+            }
+
+            @Override
+            public void f(PolicyInfoModel policyInfoModel) {
+                System.out.println("onNext: " + policyInfoModel);
+                dismissLoadingDialog();
+                if (policyInfoModel.getCode() == 200) {
+                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                } else {
+                    webView.loadUrl("file:///android_asset/user_agreement.html");
+                }
+            }
+        });
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+}
