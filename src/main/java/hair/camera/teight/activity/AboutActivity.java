@@ -16,9 +16,9 @@ import mobile.audio.music.editing.R;
  * initData uses both at once.
  */
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
 
     @Override
@@ -28,9 +28,9 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.l("关于我们");
+        topBar.setTitle("关于我们");
         // The top bar's back button only finishes this activity.
-        topBar.i().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // 设置版本号
         tvVersion.setText("1.5");
     }

@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import hair.camera.teight.R$id;
 import hair.camera.teight.ad.AdActivity;
 import hair.camera.teight.utils.ImageUtils;
 import hair.camera.teight.view.ColorPickerView;
@@ -59,7 +58,7 @@ public final class AddTextActivity extends AdActivity {
      * is rendered.
      */
     private final void applyText() {
-        View v = this.findCachedView(R$id.etContent);
+        View v = this.findCachedView(R.id.etContent);
         String s = ((EditText) v).getText().toString();
         boolean bl = s.length() == 0;
         if (bl) {
@@ -81,7 +80,7 @@ public final class AddTextActivity extends AdActivity {
             public final void run() {
                 // The whole contentLayout is captured, so the image and the text sticker end up in
                 // the same bitmap.
-                View v = AddTextActivity.this.findCachedView(R$id.contentLayout);
+                View v = AddTextActivity.this.findCachedView(R.id.contentLayout);
                 ImageUtils.saveAsJpeg(AddTextActivity.this, ImageUtils.captureView((ConstraintLayout)v));
                 AddTextActivity.this.runOnUiThread(new Runnable(){
 
@@ -103,16 +102,16 @@ public final class AddTextActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        View view = this.findCachedView(R$id.topbar);
-        ((QMUITopBarLayout)view).l("照片加文字");
-        view = this.findCachedView(R$id.topbar);
-        ((QMUITopBarLayout)view).i().setOnClickListener(new View.OnClickListener() {
+        View view = this.findCachedView(R.id.topbar);
+        ((QMUITopBarLayout)view).setTitle("照片加文字");
+        view = this.findCachedView(R.id.topbar);
+        ((QMUITopBarLayout)view).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AddTextActivity.this.finish();
             }
         });
-        view = this.findCachedView(R$id.topbar);
-        ((QMUITopBarLayout)view).j("\u4fdd\u5b58", R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
+        view = this.findCachedView(R.id.topbar);
+        ((QMUITopBarLayout)view).addRightTextButton("\u4fdd\u5b58", R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AddTextActivity.saveImage(AddTextActivity.this);
@@ -120,8 +119,8 @@ public final class AddTextActivity extends AdActivity {
         });
         // The image comes only from the "imgPath" extra that the caller put in the intent.
         String stringExtra = this.getIntent().getStringExtra("imgPath");
-        Glide.with(activity).load(stringExtra).into((ImageView)this.findCachedView(R$id.ivImage));
-        view = this.findCachedView(R$id.btnConfirm);
+        Glide.with(activity).load(stringExtra).into((ImageView)this.findCachedView(R.id.ivImage));
+        view = this.findCachedView(R.id.btnConfirm);
         ((QMUIAlphaImageButton)view).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AddTextActivity.submitText(AddTextActivity.this);
@@ -129,33 +128,33 @@ public final class AddTextActivity extends AdActivity {
         });
         // Each colour handler stores the colour first and then reads it back for the input box.
         // This keeps the preview and the colour later used by renderText the same.
-        view = this.findCachedView(R$id.ivBlack);
+        view = this.findCachedView(R.id.ivBlack);
         ((ImageView)view).setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
                 // -16777216 is 0xFF000000, opaque black. It matches the default "#000000".
                 AddTextActivity.setTextColor2(AddTextActivity.this, -16777216);
-                ((EditText)AddTextActivity.this.findCachedView(R$id.etContent)).setTextColor(AddTextActivity.getTextColor(AddTextActivity.this));
+                ((EditText)AddTextActivity.this.findCachedView(R.id.etContent)).setTextColor(AddTextActivity.getTextColor(AddTextActivity.this));
             }
         });
-        view = this.findCachedView(R$id.ivWhite);
+        view = this.findCachedView(R.id.ivWhite);
         ((ImageView)view).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // -1 is 0xFFFFFFFF, opaque white.
                 AddTextActivity.setTextColor2(AddTextActivity.this, -1);
-                ((EditText)AddTextActivity.this.findCachedView(R$id.etContent)).setTextColor(AddTextActivity.getTextColor(AddTextActivity.this));
+                ((EditText)AddTextActivity.this.findCachedView(R.id.etContent)).setTextColor(AddTextActivity.getTextColor(AddTextActivity.this));
             }
         });
-        view = this.findCachedView(R$id.colorPicker);
+        view = this.findCachedView(R.id.colorPicker);
         ((ColorPickerView)view).setColorChangeListener(new ColorPickerView.ColorChangeListener() {
             @Override
             public final void onColorChanged(int n) {
                 AddTextActivity.setTextColor2(AddTextActivity.this, n);
-                ((EditText)AddTextActivity.this.findCachedView(R$id.etContent)).setTextColor(AddTextActivity.getTextColor(AddTextActivity.this));
+                ((EditText)AddTextActivity.this.findCachedView(R.id.etContent)).setTextColor(AddTextActivity.getTextColor(AddTextActivity.this));
             }
         });
-        FrameLayout bannerLayout = (FrameLayout)this.findCachedView(R$id.bannerView);
-        FrameLayout frameLayout = (FrameLayout)this.findCachedView(R$id.bannerView2);
+        FrameLayout bannerLayout = (FrameLayout)this.findCachedView(R.id.bannerView);
+        FrameLayout frameLayout = (FrameLayout)this.findCachedView(R.id.bannerView2);
         this.showBannerAdsWithFallback(bannerLayout, frameLayout);
     }
 
@@ -179,9 +178,9 @@ public final class AddTextActivity extends AdActivity {
      * Sets the sticker's text and then its colour. Both are read from the same cached view.
      */
     public final void renderText(String string2, int n) {
-        View view = this.findCachedView(R$id.textSticker);
+        View view = this.findCachedView(R.id.textSticker);
         ((TextStickerView)view).setText(string2);
-        view = this.findCachedView(R$id.textSticker);
+        view = this.findCachedView(R.id.textSticker);
         ((TextStickerView)view).setTextColor(n);
     }
 

@@ -17,9 +17,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.l;
-import com.quexin.pickmedialib.o;
-import com.quexin.pickmedialib.p;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import hair.camera.teight.ad.AdActivity;
 import hair.camera.teight.adapter.OnlyImgAdapter;
@@ -35,13 +34,13 @@ import mobile.audio.music.editing.R;
  * any cell opens the photo picker, and one picked photo opens HairDiyActivity.
  */
 public class AllHairStyleActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private OnlyImgAdapter adapter;
-    private ActivityResultLauncher<o> pickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
 
     /**
      * The order inside each array is the order shown in the grid, not the numbering in the
@@ -281,7 +280,7 @@ public class AllHairStyleActivity extends AdActivity {
         // A missing extra gives 0, the boy short-hair list.
         hairType = getIntent().getIntExtra("flag", 0);
         adapter = new OnlyImgAdapter();
-        adapter.U((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         // Three images per row.
         list.setLayoutManager(new GridLayoutManager(this, 3));
         list.addItemDecoration(new GridSpaceItemDecoration(3, 10, 10));
@@ -290,20 +289,20 @@ public class AllHairStyleActivity extends AdActivity {
         // 3 girl short, 4 girl middle, 5 girl long. A flag outside 0 to 5 throws
         // ArrayIndexOutOfBoundsException on the next line, before any list loads.
         String[] titles = {"男生-短发", "男生-中发", "男生-长发", "女生-短发", "女生-中发", "女生-长发"};
-        topBar.l(titles[hairType]);
-        topBar.i().setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle(titles[hairType]);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // Must come after the adapter is created and attached above, since it fills that adapter.
         loadHairStyles();
         showBannerAdsWithFallback((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
         // 注册
-        pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<p>() {
+        pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public void onActivityResult(p result) {
+            public void onActivityResult(PickerMediaResult result) {
                 // Nothing happens unless both checks on the result pass, and the user stays on
                 // this grid. Otherwise the first element gives the path handed to HairDiyActivity.
-                if (result.d() && result.b() == 1) {
+                if (result.isSuccess() && result.b() == 1) {
                     // 选中一张图片
-                    String path = ((l) result.c().get(0)).l();
+                    String path = result.getResultData().get(0).getPath();
                     // 跳转
                     HairDiyActivity.start(AllHairStyleActivity.this, path);
                 }
@@ -348,8 +347,8 @@ public class AllHairStyleActivity extends AdActivity {
         PermissionHelper.requestPermissions(activity, new PermissionHelper.GrantCallback() {
             @Override
             public void onGranted() {
-                o pickerConfig = new o();
-                pickerConfig.o();
+                PickerMediaParameter pickerConfig = new PickerMediaParameter();
+                pickerConfig.picture();
                 pickerConfig.p(1);
                 // pickerLauncher is assigned in initData, so this path depends on initData having
                 // run first.
@@ -365,22 +364,22 @@ public class AllHairStyleActivity extends AdActivity {
     private void loadHairStyles() {
         switch (hairType) {
             case 0:
-                adapter.Q(Arrays.asList(boyShortHairs));
+                adapter.setList(Arrays.asList(boyShortHairs));
                 break;
             case 1:
-                adapter.Q(Arrays.asList(boyMiddleHairs));
+                adapter.setList(Arrays.asList(boyMiddleHairs));
                 break;
             case 2:
-                adapter.Q(Arrays.asList(boyLongHairs));
+                adapter.setList(Arrays.asList(boyLongHairs));
                 break;
             case 3:
-                adapter.Q(Arrays.asList(girlShortHairs));
+                adapter.setList(Arrays.asList(girlShortHairs));
                 break;
             case 4:
-                adapter.Q(Arrays.asList(girlMiddleHairs));
+                adapter.setList(Arrays.asList(girlMiddleHairs));
                 break;
             case 5:
-                adapter.Q(Arrays.asList(girlLongHairs));
+                adapter.setList(Arrays.asList(girlLongHairs));
                 break;
         }
     }

@@ -2,11 +2,12 @@ package hair.camera.teight.activity;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -19,7 +20,12 @@ import mobile.audio.music.editing.R;
 public class AllHairStyleActivity_ViewBinding implements Unbinder {
     @UiThread
     public AllHairStyleActivity_ViewBinding(AllHairStyleActivity target, View source) {
-        target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
     }
 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
@@ -34,7 +34,7 @@ import mobile.audio.music.editing.R;
 
 /**
  * Grid of hair-style thumbnails for one gender and hair length. A tap stores the cell and calls
- * showAd(), and the picker opens only from onAdClosed.
+ * showFullScreenAd(), and the picker opens only from onAdClosed.
  */
 public class HairStyleActivity extends AdActivity{
     @BindView(R.id.ivGirl)
@@ -81,17 +81,17 @@ public class HairStyleActivity extends AdActivity{
 
     @Override
     protected void initData() {
-        topBar.i().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // Both extras must be read before updateSelection, which branches on them.
         isBoy=getIntent().getBooleanExtra("isBoy",true);
         hairType=getIntent().getIntExtra("type",-1);
         rv.setLayoutManager(new GridLayoutManager(activity,4));
         // The span count given to the decoration must stay equal to the layout manager's 4
         // columns, so change both together.
-        rv.addItemDecoration(new GridSpaceItemDecoration(4, e_2.a(activity,10),e_2.a(activity,10)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(activity,10),QMUIDisplayHelper.dp2px(activity,10)));
         adapter=new HairTypeAdapter();
         rv.setAdapter(adapter);
-        adapter.U(this::onHairTypeClick);
+        adapter.setOnItemClickListener(this::onHairTypeClick);
 
         // Starts empty, so a hairType outside 1 to 3 leaves the grid with no items instead of a
         // null list.
@@ -132,7 +132,7 @@ public class HairStyleActivity extends AdActivity{
     private void onHairTypeClick(BaseQuickAdapter quickAdapter,View view,int i){
         // Stored 1-based: the first cell, i = 0, gives 1, so a tap never yields the -1 sentinel.
         pendingPosition=i+1;
-        showAd();
+        showFullScreenAd();
     }
     /**
      * Restyles both gender tabs and reloads the grid for the current isBoy and hairType.
@@ -184,7 +184,7 @@ public class HairStyleActivity extends AdActivity{
                     break;
             }
         }
-        adapter.Q(longHair);
+        adapter.setList(longHair);
     }
     /**
      * No ids are listed here; HairStyleActivity_ViewBinding attaches this to layoutBoy and
@@ -211,14 +211,14 @@ public class HairStyleActivity extends AdActivity{
     /**
      * Boy long hair, 10 entries.
      */
-    private Integer[] longHair0() {
+    static Integer[] longHair0() {
         return new Integer[]{R.mipmap.boyxglong1,R.mipmap.boyxglong2,
                 R.mipmap.boyxglong3,R.mipmap.boyxglong4,R.mipmap.boyxglong5
                 ,R.mipmap.boyxglong6,R.mipmap.boyxglong7,R.mipmap.boyxglong8,
                 R.mipmap.boyxglong9,R.mipmap.boyxglong10};
     }
     /**中发，男*/
-    private Integer[] middleHair0() {
+    static Integer[] middleHair0() {
         // 32 entries.
         return new Integer[]{R.mipmap.boyxg_middle1,R.mipmap.boyxg_middle2,
         R.mipmap.boyxg_middle3,R.mipmap.boyxg_middle4,
@@ -239,7 +239,7 @@ public class HairStyleActivity extends AdActivity{
         };
     }
     /**短发，男*/
-    private Integer[] shortHair0() {
+    static Integer[] shortHair0() {
         // 56 entries.
         return new Integer[]{R.mipmap.boyxg_short1,R.mipmap.boyxg_short2,
                 R.mipmap.boyxg_short3,R.mipmap.boyxg_short4,
@@ -272,7 +272,7 @@ public class HairStyleActivity extends AdActivity{
         };
     }
 /**长发，女*/
-    private Integer[] longHair1() {
+    static Integer[] longHair1() {
         // 25 entries. The trailing comma is legal Java and adds no element.
         return new Integer[]{R.mipmap.girlxg_long1,R.mipmap.girlxg_long2,
                 R.mipmap.girlxg_long3,R.mipmap.girlxg_long4,R.mipmap.girlxg_long5
@@ -286,7 +286,7 @@ public class HairStyleActivity extends AdActivity{
         };
     }
     /**中发，女*/
-    private Integer[] middleHair1() {
+    static Integer[] middleHair1() {
         // 44 entries.
         return new Integer[]{R.mipmap.girlxg_middle1,R.mipmap.girlxg_middle2,
                 R.mipmap.girlxg_middle3,R.mipmap.girlxg_middle4,
@@ -313,7 +313,7 @@ public class HairStyleActivity extends AdActivity{
         };
     }
     /**短发，女*/
-    private Integer[] shortHair1() {
+    static Integer[] shortHair1() {
         // 39 entries, and the trailing comma again adds nothing.
         return new Integer[]{R.mipmap.girlxg_short1,R.mipmap.girlxg_short2,
                 R.mipmap.girlxg_short3,R.mipmap.girlxg_short4,

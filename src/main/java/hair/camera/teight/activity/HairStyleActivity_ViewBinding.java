@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -23,31 +23,31 @@ import mobile.audio.music.editing.R;
 public class HairStyleActivity_ViewBinding implements Unbinder {
   @UiThread
   public HairStyleActivity_ViewBinding(HairStyleActivity target, View source) {
-    target.tvBoy = c.c(source, R.id.tvBoy, "field 'tvBoy'", TextView.class);
-    target.tvGirl = c.c(source, R.id.tvGirl, "field 'tvGirl'", TextView.class);
+    target.tvBoy = Utils.findRequiredViewAsType(source, R.id.tvBoy, "field 'tvBoy'", TextView.class);
+    target.tvGirl = Utils.findRequiredViewAsType(source, R.id.tvGirl, "field 'tvGirl'", TextView.class);
     View view;
-    view = c.b(source, R.id.layoutBoy, "field 'layoutBoy' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutBoy, "field 'layoutBoy' and method 'onClick'");
     target.layoutBoy = view;
     // Both layouts route to the single onClick, which tells them apart by view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.layoutGirl, "field 'layoutGirl' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutGirl, "field 'layoutGirl' and method 'onClick'");
     target.layoutGirl = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ivBoy = c.c(source, R.id.ivBoy, "field 'ivBoy'", ImageView.class);
-    target.ivGirl = c.c(source, R.id.ivGirl, "field 'ivGirl'", ImageView.class);
-    target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.tvTitle = c.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBoy = Utils.findRequiredViewAsType(source, R.id.ivBoy, "field 'ivBoy'", ImageView.class);
+    target.ivGirl = Utils.findRequiredViewAsType(source, R.id.ivGirl, "field 'ivGirl'", ImageView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import hair.camera.teight.ad.AdActivity;
@@ -45,15 +45,15 @@ public class ImageActivity extends AdActivity{
 
     @Override
     protected void initData() {
-        topBar.i().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv1.setLayoutManager(new GridLayoutManager(activity,3));
-        rv1.addItemDecoration(new GridSpaceItemDecoration(3,e_2.a(activity,5),e_2.a(activity,5)));
+        rv1.addItemDecoration(new GridSpaceItemDecoration(3,QMUIDisplayHelper.dp2px(activity,5),QMUIDisplayHelper.dp2px(activity,5)));
         imageType=getIntent().getIntExtra("type",0);
         adapter=new ImageAdapter();
         rv1.setAdapter(adapter);
         // The load is posted, so imagePaths stays the empty list until it runs.
         scheduleLoad();
-        adapter.U(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
 
@@ -71,28 +71,28 @@ public class ImageActivity extends AdActivity{
     private void loadImages(){
         switch (imageType){
             case 1:
-                topBar.l("海边摄影素材");
+                topBar.setTitle("海边摄影素材");
                 // Indices 100 to 160 yield 60 paths. The query must return at least 160 results,
                 // or subList throws IndexOutOfBoundsException.
                 imagePaths=StaticDatabase.queryBigPictures("大海").subList(100,160);
                 break;
             case 2:
-                topBar.l("花丛素材");
+                topBar.setTitle("花丛素材");
                 // Indices 0 to 60 also yield 60 paths, which needs at least 60 results.
                 imagePaths=StaticDatabase.queryBigPictures("花").subList(0,60);
                 break;
             case 3:
-                topBar.l("公园摄影素材");
+                topBar.setTitle("公园摄影素材");
                 imagePaths=StaticDatabase.queryBigPictures("森林").subList(100,160);
                 break;
             case 4:
-                topBar.l("更多");
+                topBar.setTitle("更多");
                 // Runs from index 30 to the end, so 100 results give 70 paths. Fewer than 30
                 // results throws.
                 imagePaths=StaticDatabase.queryBigPictures("摄影").subList(30,StaticDatabase.queryBigPictures("摄影").size());
                 break;
         }
-        adapter.Q(imagePaths);
+        adapter.setList(imagePaths);
     }
 
     private void scheduleLoad(){

@@ -25,7 +25,7 @@ import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import h.f.i.p;
 import h.f.i.r;
@@ -48,7 +48,7 @@ import mobile.audio.music.editing.R;
 
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /** 广告配置请求重试次数 */
@@ -89,11 +89,11 @@ public class LauncherActivity extends BaseActivity {
         p request = p.n("api/queryConfigByKey");
         ((p) request).d("key", AdConfig.getExpressId());
         f_2 observableLife = (f_2) ((r) request).b(AdConfigModel.class)
-                .g(h_2.c(this));
+                .to(h_2.c(this));
 
-        observableLife.a(new a<AdConfigModel>() {
+        observableLife.a(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
 
@@ -108,7 +108,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void f(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 int code = adConfigModel.getCode();
                 if (code == 200) {
                     Map<String, String> data = adConfigModel.getObj();
@@ -183,7 +183,7 @@ public class LauncherActivity extends BaseActivity {
             initUmeng();
 
             Log.i("广告TAG", "开始初始化");
-            AdSdkHelper.initSdk(new TTAdSdk.Callback() {
+            AdSdkHelper.init2(new TTAdSdk.Callback() {
                 @Override
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
@@ -224,11 +224,11 @@ public class LauncherActivity extends BaseActivity {
         p request = p.n("api/queryConfigByKey");
         ((p) request).d("key", "mobile.audio.music.editing");
         f_2 observableLife = (f_2) ((r) request).b(AdConfigModel.class)
-                .g(h_2.c(this));
+                .to(h_2.c(this));
 
-        observableLife.a(new a<AdConfigModel>() {
+        observableLife.a(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
 
@@ -243,7 +243,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void f(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 int code = adConfigModel.getCode();
                 if (code == 200) {
                     Map<String, String> data = adConfigModel.getObj();

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import h.f.i.p;
 import h.f.i.r;
@@ -29,10 +29,10 @@ import mobile.audio.music.editing.R;
  */
 
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
 
@@ -58,7 +58,7 @@ public class PrivacyActivity extends BaseActivity {
 
                     }
                 });
-                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
 
@@ -68,16 +68,16 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {
-            topBar.l("隐私政策");
+            topBar.setTitle("隐私政策");
 
             loadPrivacyPolicy();
         } else {
-            topBar.l("用户协议");
+            topBar.setTitle("用户协议");
 
             loadUserAgreement();
         }
 
-        topBar.i().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
     }
 
@@ -88,11 +88,11 @@ public class PrivacyActivity extends BaseActivity {
         ((p) request).d("umengid", "mobile.audio.music.editing");
         ((p) request).d("channelId", ChannelIdConfig.getValue());
         f_2 observableLife = (f_2) ((r) request).b(PolicyInfoModel.class)
-                .g(h_2.c(this));
+                .to(h_2.c(this));
 
-        observableLife.a(new a<PolicyInfoModel>() {
+        observableLife.a(new DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 dismissLoadingDialog();
             }
@@ -120,7 +120,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void f(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 dismissLoadingDialog();
                 if (policyInfoModel.getCode() == 200) {
@@ -154,11 +154,11 @@ public class PrivacyActivity extends BaseActivity {
         ((p) request).d("umengid", "mobile.audio.music.editing.UserRule");
         ((p) request).d("channelId", ChannelIdConfig.getValue());
         f_2 observableLife = (f_2) ((r) request).b(PolicyInfoModel.class)
-                .g(h_2.c(this));
+                .to(h_2.c(this));
 
-        observableLife.a(new a<PolicyInfoModel>() {
+        observableLife.a(new DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 dismissLoadingDialog();
             }
@@ -171,7 +171,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void f(PolicyInfoModel policyInfoModel) {
+            public void onNext(PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 dismissLoadingDialog();
                 if (policyInfoModel.getCode() == 200) {

@@ -20,10 +20,10 @@ import mobile.audio.music.editing.R;
  */
 
 public class SettingActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
 
@@ -34,8 +34,8 @@ public class SettingActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.l("我的");
-        topBar.i().setOnClickListener(this::onBackClick);
+        topBar.setTitle("我的");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         qib_user_notice.setImageResource(AdSdkHelper.isAdOpen() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
         qib_user_notice.setVisibility("vivo".equals(getString(R.string.channel)) ? View.VISIBLE : View.GONE);
     }

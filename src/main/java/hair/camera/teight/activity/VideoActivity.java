@@ -70,7 +70,7 @@ public class VideoActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        this.topBar.i().setOnClickListener(v -> this.onBackClicked(v));
+        this.topBar.addLeftBackImageButton().setOnClickListener(v -> this.onBackClicked(v));
         this.list1.setLayoutManager(new LinearLayoutManager(this.activity));
         this.videos = AssetVideoLoader.loadVideos(this.context, "json/shoot.json");
         // The list is reversed before slicing, so the ranges count from the end of the file: index
@@ -82,25 +82,25 @@ public class VideoActivity extends AdActivity {
 
         switch (getIntent().getIntExtra("type", 0)) {
             case 0:
-                this.topBar.l("更多");
+                this.topBar.setTitle("更多");
                 // Each range needs the loaded list to hold at least its end index (50, 40, 60, and
                 // 60 for type 3), or subList throws IndexOutOfBoundsException. Ranges overlap:
                 // 10..49 contains 20..39.
-                this.adapter.Q(this.videos.subList(10, 50));
+                this.adapter.setList(this.videos.subList(10, 50));
                 break;
             case 1:
-                this.topBar.l("热门课程");
-                this.adapter.Q(this.videos.subList(20, 40));
+                this.topBar.setTitle("热门课程");
+                this.adapter.setList(this.videos.subList(20, 40));
                 break;
             case 2:
-                this.topBar.l("最新课程");
-                this.adapter.Q(this.videos.subList(40, 60));
+                this.topBar.setTitle("最新课程");
+                this.adapter.setList(this.videos.subList(40, 60));
                 break;
             case 3:
-                this.topBar.l("基本课程");
-                this.adapter.Q(this.videos.subList(60, this.videos.size()));
+                this.topBar.setTitle("基本课程");
+                this.adapter.setList(this.videos.subList(60, this.videos.size()));
         }
-        this.adapter.U((adapterx, view, position) -> {
+        this.adapter.setOnItemClickListener((adapterx, view, position) -> {
             this.onItemClicked(adapterx, view, position);
         });
         // bannerView2 is looked up by id, as it has no bound field. It gets a banner only when

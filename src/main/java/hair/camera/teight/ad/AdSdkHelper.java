@@ -42,7 +42,7 @@ public class AdSdkHelper {
      */
     private static void init(TTAdSdk.Callback callback){
         if(!sdkInitialized){
-            TTAdSdk.init(App.c(),buildConfig());
+            TTAdSdk.init(App.getContext(),buildConfig());
             sdkInitialized = true;
         }
         start(callback);
@@ -101,7 +101,7 @@ public class AdSdkHelper {
      * Defaults to true when the preference has never been written.
      */
     public static boolean isAdOpen(){
-        return App.c().getSharedPreferences("ADNotice",Context.MODE_PRIVATE).getBoolean("isOpen",true);
+        return App.getContext().getSharedPreferences("ADNotice",Context.MODE_PRIVATE).getBoolean("isOpen",true);
     }
 
     public static void init2(TTAdSdk.Callback callback){
@@ -112,7 +112,7 @@ public class AdSdkHelper {
      * another init.
      */
     public static void setAdOpen(boolean isOpen){
-        App.c().getSharedPreferences("ADNotice",Context.MODE_PRIVATE).edit().putBoolean("isOpen",isOpen).apply();
+        App.getContext().getSharedPreferences("ADNotice",Context.MODE_PRIVATE).edit().putBoolean("isOpen",isOpen).apply();
         TTAdSdk.updateAdConfig(new TTAdConfig.Builder().data(buildDataJson(isOpen)).build());
     }
 }

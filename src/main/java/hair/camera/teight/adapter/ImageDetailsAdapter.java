@@ -60,7 +60,7 @@ public class ImageDetailsAdapter extends BaseSlidingAdapter<ImageDetailsAdapter.
     }
     @Override
     public void onBindViewHolder(@NonNull ImageDetailsAdapter.ViewHolder holder, int position) {
-        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c_3);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(context)
                 .load(images.get(position))
                 .apply(requestOptions).into(holder.photoView);

@@ -24,7 +24,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoModel,BaseViewHolder> {
     protected void convert(BaseViewHolder holder, VideoModel videoModel) {
 
         Glide.with(getContext()).load(videoModel.img)
-                .P(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into((ImageView) holder.findView(R.id.img));
         holder.setText(R.id.title,videoModel.title);
         // The time column always shows yesterday's date from DateUtils, not a value taken from the

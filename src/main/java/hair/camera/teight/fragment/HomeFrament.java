@@ -15,11 +15,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.o;
-import com.quexin.pickmedialib.p;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import hair.camera.teight.activity.HairDiyActivity;
 import hair.camera.teight.activity.HairStyleActivity;
@@ -43,16 +43,16 @@ import mobile.audio.music.editing.R;
  * ad, and handlePendingAction opens the screen from onAdClosed.
  */
 public class HomeFrament extends AdFragment {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.list2)
     RecyclerView rv1;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
-    private ActivityResultLauncher<o> pickMediaLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickMediaLauncher;
     /**
      * -1 means none. Values 1 to 3 open HairStyleActivity with that type, and 4 opens
      * ImageActivity.
@@ -111,8 +111,8 @@ public class HomeFrament extends AdFragment {
             ArrayList<String> listFile = new ArrayList<>(imageList);
             ImageDetailsActivity.Companion.start(context, pendingImageIndex, listFile);
         } else if (pendingPickIndex != -1) {
-            o request = new o();
-            request.o();
+            PickerMediaParameter request = new PickerMediaParameter();
+            request.picture();
             pickMediaLauncher.launch(request);
         }
 
@@ -135,7 +135,7 @@ public class HomeFrament extends AdFragment {
     }
 
     private void refreshImageAdapter() {
-        imageAdapter.Q(imageList);
+        imageAdapter.setList(imageList);
     }
     private void loadImageList() {
         imageList = StaticDatabase.queryBigPictures("摄影");
@@ -163,19 +163,19 @@ public class HomeFrament extends AdFragment {
         list1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         hairStyleAdapter = new HairStyleAdapter(Arrays.asList(hairStyleImages));
         list1.setAdapter(hairStyleAdapter);
-        hairStyleAdapter.U(this::onHairStyleClick);
+        hairStyleAdapter.setOnItemClickListener(this::onHairStyleClick);
 
 
 
 
         rv1.setLayoutManager(new GridLayoutManager(context, 3));
-        int space = e_2.a(context, 5);
+        int space = QMUIDisplayHelper.dp2px(context, 5);
         // The 3 must match the GridLayoutManager span above. The same spacing value is passed
         // twice.
         rv1.addItemDecoration(new GridSpaceItemDecoration(3, space, space));
         imageAdapter = new ImageAdapter();
         rv1.setAdapter(imageAdapter);
-        imageAdapter.U(this::onImageItemClick);
+        imageAdapter.setOnItemClickListener(this::onImageItemClick);
 
 
         // Posted so the query thread starts only after initView has returned.
@@ -194,12 +194,12 @@ public class HomeFrament extends AdFragment {
         super.onAttach(context);
         // Registered in onAttach because registerForActivityResult must be called before the
         // fragment is created. Registering later throws IllegalStateException.
-        pickMediaLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<p>() {
+        pickMediaLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public void onActivityResult(p result) {
-                if (result.d()) {
+            public void onActivityResult(PickerMediaResult result) {
+                if (result.isSuccess()) {
                     // Only the first picked item is used.
-                    String file = ((com.quexin.pickmedialib.l) result.c().get(0)).l();
+                    String file = result.getResultData().get(0).getPath();
                     // pendingPickIndex is read only now, after both the ad and the picker, so
                     // nothing may reset it in between.
                     HairDiyActivity.start(HomeFrament.this.context, file, pendingPickIndex, 3, false);

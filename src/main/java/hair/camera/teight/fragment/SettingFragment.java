@@ -24,13 +24,13 @@ import mobile.audio.music.editing.R;
  * Settings tab with the notice toggle, privacy links, feedback entry and a record line.
  */
 public class SettingFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.tv_provider)
     TextView tvProvider;
     /**
      * An empty value hides tvProvider entirely.
@@ -44,7 +44,7 @@ public class SettingFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topBar.l("个人中心");
+        topBar.setTitle("个人中心");
         // The icon always mirrors AdSdkHelper.isAdOpen(). viewClick changes icon and flag together
         // so they stay in step.
         qib_user_notice.setImageResource(AdSdkHelper.isAdOpen() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);

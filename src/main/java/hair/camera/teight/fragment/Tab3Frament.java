@@ -16,7 +16,7 @@ import mobile.audio.music.editing.R;
  * Category tab. A tap records which ImageActivity page to open and shows the ad first.
  */
 public class Tab3Frament extends AdFragment {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     /**
      * Values 1 to 3 are passed straight to ImageActivity.start.

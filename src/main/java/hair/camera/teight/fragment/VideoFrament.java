@@ -32,11 +32,11 @@ import mobile.audio.music.editing.R;
 public class VideoFrament extends AdFragment {
 
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     private VideoAdapter videoAdapter; // 视频列表适配器
     private VideoModel selectedVideo; // 选中的视频
@@ -85,7 +85,7 @@ public class VideoFrament extends AdFragment {
         // copy.
         videoAdapter = new VideoAdapter(videoList.subList(0, 10));
         list1.setAdapter(videoAdapter);
-        videoAdapter.U(this::onVideoItemClick);
+        videoAdapter.setOnItemClickListener(this::onVideoItemClick);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class StaticDatabase {
      * once to open the copy. Returns null when the copy fails.
      */
     public SQLiteDatabase openDatabase(Context context) {
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        String pathStr = context.getDatabasePath("data.db").getParent();
         String pathfile = pathStr + "/" + "data.db";
         File file = new File(pathfile);
         if (file.exists()) {

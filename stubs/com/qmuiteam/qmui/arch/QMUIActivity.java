@@ -1,0 +1,17 @@
+// Stand-in for QMUI's arch activity (not served in the qmui AAR): an AppCompatActivity whose
+// back press goes through doOnBackPressed().
+package com.qmuiteam.qmui.arch;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class QMUIActivity extends AppCompatActivity {
+
+    @Override
+    public void onBackPressed() {
+        doOnBackPressed();
+    }
+
+    protected void doOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for NiceVideoPlayer's controller (not served): the title and a full screen button.
+package com.xiao.nicevideoplayer;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class TxVideoPlayerController extends FrameLayout {
+    NiceVideoPlayer player;
+    private final TextView title;
+
+    public TxVideoPlayerController(Context context) {
+        super(context);
+        title = new TextView(context);
+        title.setTextColor(Color.WHITE);
+        title.setBackgroundColor(0x80000000);
+        title.setPadding(24, 16, 24, 16);
+        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        Button fullScreen = new Button(context);
+        fullScreen.setText("全屏");
+        fullScreen.setOnClickListener(v -> {
+            if (player != null) {
+                player.enterFullScreen();
+            }
+        });
+        addView(fullScreen, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.END));
+    }
+
+    public void setTitle(String text) {
+        title.setText(text);
+    }
+}
