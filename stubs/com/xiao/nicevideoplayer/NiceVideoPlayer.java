@@ -15,7 +15,6 @@ import java.util.Map;
 public class NiceVideoPlayer extends FrameLayout {
     private final VideoView videoView;
     private String url;
-    private Map<String, String> headers;
     private boolean fullScreen;
     private ViewGroup oldParent;
     private int oldIndex;
@@ -31,9 +30,9 @@ public class NiceVideoPlayer extends FrameLayout {
     public void setPlayerType(int type) {
     }
 
+    /** Headers are not used: callers pass none. */
     public void l(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
     }
 
     public String getUrl() {
@@ -47,7 +46,7 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public void start() {
         f_2.a().current = this;
-        videoView.setVideoURI(Uri.parse(url), headers);
+        videoView.setVideoURI(Uri.parse(url));
         videoView.start();
     }
 

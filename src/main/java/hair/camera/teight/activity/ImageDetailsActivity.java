@@ -40,9 +40,6 @@ public class ImageDetailsActivity extends AdActivity {
         topbar.setTitle("图片详情");
         topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         images = getIntent().getStringArrayListExtra("list");
-        if (images == null) {
-            images = new ArrayList<>();
-        }
         viewPager = findViewById(R.id.viewPager);
         ImageDetailsAdapter adapter = new ImageDetailsAdapter(activity);
         viewPager.setAdapter(adapter);
@@ -53,9 +50,6 @@ public class ImageDetailsActivity extends AdActivity {
     }
 
     private void onDownloadClick(View view) {
-        if (images.isEmpty()) {
-            return;
-        }
         String url = images.get(viewPager.getCurrentItem());
         ExternalImageDownloader.Companion.download(this, url, new DownloadListener() {
             @Override
