@@ -24,6 +24,7 @@ import hair.camera.teight.activity.LauncherActivity;
 import hair.camera.teight.activity.StartActivity;
 import hair.camera.teight.ad.AdActivity;
 import hair.camera.teight.ad.AdConfig;
+import hair.camera.teight.ad.AdReset;
 import hair.camera.teight.fragment.EmptyFrament;
 import hair.camera.teight.fragment.HomeFrament;
 import hair.camera.teight.fragment.SettingFragment;
@@ -56,10 +57,8 @@ public class StartFlowTest {
 
     @Before
     public void reset() {
-        AdConfig.adsSuspended = false;
-        AdConfig.adChannel = 1;
+        AdReset.reset();
         AdConfig.setExpressId("YOUR_EXPRESS_ID");
-        AdActivity.adIntervalMillis = 3600000L;
     }
 
     @After

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import hair.camera.teight.App;
 import hair.camera.teight.ad.AdActivity;
-import hair.camera.teight.ad.AdConfig;
+import hair.camera.teight.ad.AdReset;
 
 import java.io.File;
 import java.time.Duration;
@@ -56,12 +56,7 @@ public class HairTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         host = build(Activity.class, null);
-        AdConfig.adsSuspended = false;
-        AdConfig.adChannel = 1;
-        AdActivity.lastAdTime = 0;
-        AdActivity.fullScreenAllowed = true;
-        AdActivity.lastActivityName = null;
-        AdActivity.adIntervalMillis = 3600000L;
+        AdReset.reset();
     }
 
     @After

@@ -41,12 +41,7 @@ public class AdsTest {
 
     @Before
     public void reset() {
-        AdConfig.adsSuspended = false;
-        AdConfig.adChannel = 1;
-        AdActivity.lastAdTime = 0;
-        AdActivity.fullScreenAllowed = true;
-        AdActivity.lastActivityName = null;
-        AdActivity.adIntervalMillis = 3600000L;
+        AdReset.reset();
     }
 
     @After

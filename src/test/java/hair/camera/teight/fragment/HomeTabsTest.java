@@ -20,7 +20,7 @@ import hair.camera.teight.activity.HairStyleActivity;
 import hair.camera.teight.activity.ImageActivity;
 import hair.camera.teight.activity.ImageDetailsActivity;
 import hair.camera.teight.ad.AdActivity;
-import hair.camera.teight.ad.AdConfig;
+import hair.camera.teight.ad.AdReset;
 import hair.camera.teight.utils.StaticDatabase;
 
 import java.time.Duration;
@@ -45,12 +45,7 @@ public class HomeTabsTest {
 
     @Before
     public void setUp() {
-        AdConfig.adsSuspended = false;
-        AdConfig.adChannel = 1;
-        AdActivity.lastAdTime = 0;
-        AdActivity.fullScreenAllowed = true;
-        AdActivity.lastActivityName = null;
-        AdActivity.adIntervalMillis = 3600000L;
+        AdReset.reset();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         idle();

@@ -25,8 +25,7 @@ import com.xiao.nicevideoplayer.f_2;
 import hair.camera.teight.MainActivity;
 import hair.camera.teight.activity.SimplePlayer;
 import hair.camera.teight.activity.VideoActivity;
-import hair.camera.teight.ad.AdActivity;
-import hair.camera.teight.ad.AdConfig;
+import hair.camera.teight.ad.AdReset;
 import hair.camera.teight.adapter.VideoAdapter;
 
 import java.time.Duration;
@@ -51,12 +50,7 @@ public class VideoTest {
 
     @Before
     public void setUp() {
-        AdConfig.adsSuspended = false;
-        AdConfig.adChannel = 1;
-        AdActivity.lastAdTime = 0;
-        AdActivity.fullScreenAllowed = true;
-        AdActivity.lastActivityName = null;
-        AdActivity.adIntervalMillis = 3600000L;
+        AdReset.reset();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
