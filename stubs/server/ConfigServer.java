@@ -1,5 +1,6 @@
 // Stand-in for the app's config server (not reachable): answers api/queryConfigByKey and
-// api/getPolicyInfo from config-data.properties. Run: java -cp <classes> server.ConfigServer PORT [FILE]
+// api/getPolicyInfo from config-data.properties, and m/<name> with the app's bundled page of that
+// name (src/main/assets). Run: java -cp <classes> server.ConfigServer PORT [FILE]
 package server;
 
 import com.google.gson.Gson;
@@ -14,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -22,6 +24,7 @@ import java.util.Properties;
 
 public class ConfigServer {
     public static final String DEFAULT_DATA = "stubs/server/config-data.properties";
+    public static final String PAGES = "src/main/assets";
 
     public static void main(String[] args) throws IOException {
         HttpServer server = start(Integer.parseInt(args[0]), args.length > 1 ? args[1] : DEFAULT_DATA);
@@ -60,6 +63,18 @@ public class ConfigServer {
                 answer.put("obj", fields);
             }
             reply(exchange, answer);
+        });
+        server.createContext("/m/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/m/".length());
+            Path page = Paths.get(PAGES, name);
+            byte[] bytes = name.contains("/") || !Files.isRegularFile(page) ? null : Files.readAllBytes(page);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (bytes != null) {
+                    out.write(bytes);
+                }
+            }
         });
         server.start();
         return server;

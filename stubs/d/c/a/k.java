@@ -1,15 +1,22 @@
 // Stand-in for the XXPermissions request class (not served): asks Android through the activity's
-// ActivityResultRegistry and reports the answer to an e_2 callback.
+// ActivityResultRegistry and reports the answer to an e_2 callback. MANAGE_EXTERNAL_STORAGE is
+// special access from Android 11 on (its settings page, read back by isExternalStorageManager());
+// below that it is asked as READ_ and WRITE_EXTERNAL_STORAGE and reported under its own name.
 package d.c.a;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -21,6 +28,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class k {
+    private static final String MANAGE = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
     private static final AtomicInteger nextKey = new AtomicInteger();
 
     private final Activity activity;
@@ -39,41 +47,76 @@ public final class k {
         return this;
     }
 
-    /** The activity must be a ComponentActivity unless all permissions are already granted. */
+    /**
+     * The activity must be a ComponentActivity unless all permissions are already granted. A request
+     * holding MANAGE_EXTERNAL_STORAGE on Android 11+ opens its settings page; the others in it are
+     * only checked.
+     */
     public void h(e_2 callback) {
-        boolean allGranted = true;
+        boolean special = permissions.contains(MANAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+        List<String> asked = new ArrayList<>(permissions);
+        if (asked.remove(MANAGE) && !special) {
+            asked.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            asked.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        if (denied(null).isEmpty()) {
+            callback.b(new ArrayList<>(permissions), true);
+        } else if (special) {
+            launch(new ActivityResultContracts.StartActivityForResult(), allFilesAccess(activity),
+                    result -> report(callback, null));
+        } else {
+            launch(new ActivityResultContracts.RequestMultiplePermissions(), asked.toArray(new String[0]),
+                    result -> report(callback, result));
+        }
+    }
+
+    private <I, O> void launch(ActivityResultContract<I, O> contract, I input, ActivityResultCallback<O> onResult) {
+        List<ActivityResultLauncher<I>> launcher = new ArrayList<>();
+        launcher.add(((ComponentActivity) activity).getActivityResultRegistry().register(
+                "d.c.a.k#" + nextKey.getAndIncrement(), contract, result -> {
+                    launcher.get(0).unregister();
+                    onResult.onActivityResult(result);
+                }));
+        launcher.get(0).launch(input);
+    }
+
+    /** The permissions not granted: by a request's result, or (null) by what Android holds now. */
+    private List<String> denied(Map<String, Boolean> result) {
+        List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                allGranted = false;
+            if (!(result == null ? granted(permission) : resultGrants(result, permission))) {
+                denied.add(permission);
             }
         }
-        if (allGranted) {
-            callback.b(new ArrayList<>(permissions), true);
-            return;
+        return denied;
+    }
+
+    private boolean granted(String permission) {
+        if (!MANAGE.equals(permission)) {
+            return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
         }
-        List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
-        launcher.add(((ComponentActivity) activity).getActivityResultRegistry().register(
-                "d.c.a.k#" + nextKey.getAndIncrement(),
-                new ActivityResultContracts.RequestMultiplePermissions(),
-                result -> {
-                    launcher.get(0).unregister();
-                    report(callback, result);
-                }));
-        launcher.get(0).launch(permissions.toArray(new String[0]));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
+        }
+        return granted(Manifest.permission.READ_EXTERNAL_STORAGE) && granted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static boolean resultGrants(Map<String, Boolean> result, String permission) {
+        if (MANAGE.equals(permission)) {
+            return Boolean.TRUE.equals(result.get(Manifest.permission.READ_EXTERNAL_STORAGE))
+                    && Boolean.TRUE.equals(result.get(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        }
+        return Boolean.TRUE.equals(result.get(permission));
     }
 
     private void report(e_2 callback, Map<String, Boolean> result) {
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
+        List<String> denied = denied(result);
+        List<String> granted = new ArrayList<>(permissions);
+        granted.removeAll(denied);
         boolean never = true;
-        for (String permission : permissions) {
-            if (Boolean.TRUE.equals(result.get(permission))) {
-                granted.add(permission);
-            } else {
-                denied.add(permission);
-                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    never = false;
-                }
+        for (String permission : denied) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                never = false;
             }
         }
         if (!granted.isEmpty()) {
@@ -84,10 +127,19 @@ public final class k {
         }
     }
 
-    /** Opens the app's settings page; the answer comes back with request code 1025. */
-    public static void i(Activity activity, List<String> permissions) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+    private static Intent allFilesAccess(Activity activity) {
+        return new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 Uri.fromParts("package", activity.getPackageName(), null));
+    }
+
+    /**
+     * Opens the app's settings page (the all-files access page on Android 11+ when the list holds
+     * MANAGE_EXTERNAL_STORAGE); the answer comes back with request code 1025.
+     */
+    public static void i(Activity activity, List<String> permissions) {
+        Intent intent = permissions.contains(MANAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                ? allFilesAccess(activity)
+                : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, 1025);
     }
 }

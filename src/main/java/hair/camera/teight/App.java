@@ -20,7 +20,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        p.setDomain(System.getProperty("server.url", "http://203.0.113.10/"));
+        p.setDomain(getServerUrl());
         NetworkInitializer.init(this);
     }
 
@@ -28,11 +28,18 @@ public class App extends Application {
         return context;
     }
 
-    public String getDownloadPath() {
-        return getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
+    /** The server address setting, ending with '/'. */
+    public static String getServerUrl() {
+        return System.getProperty("server.url", "http://203.0.113.10/");
     }
 
+    /** The shared Download folder, so that the gallery shows what is saved there. */
+    public String getDownloadPath() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator;
+    }
+
+    /** The shared Pictures folder, so that the gallery shows what is saved there. */
     public String getSavePath() {
-        return getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
     }
 }

@@ -10,6 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,6 +20,8 @@ import hair.camera.teight.activity.StartActivity;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import mobile.audio.music.editing.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,6 +75,11 @@ public class StartApp {
             System.out.println("screen: " + screen.getClass().getName());
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The home tab's strip (Glide) and grid (StaticDatabase's thread) load on real threads.
+        for (int i = 0; i < 200 && !homeListsShown(screen); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -77,5 +87,12 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("picture: target/start-screen.png");
+    }
+
+    private static boolean homeListsShown(Activity main) {
+        RecyclerView strip = main.findViewById(R.id.list1);
+        RecyclerView grid = main.findViewById(R.id.list2);
+        return strip.getChildCount() > 0 && grid.getChildCount() > 0
+                && ((ImageView) strip.getChildAt(0).findViewById(R.id.iv)).getDrawable() != null;
     }
 }

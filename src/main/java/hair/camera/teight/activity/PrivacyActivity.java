@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.observers.DefaultObserver;
 import h.f.i.p;
 import h.f.i.r;
 
+import hair.camera.teight.App;
 import hair.camera.teight.base.BaseActivity;
 import hair.camera.teight.entity.ChannelIdConfig;
 import hair.camera.teight.entity.PolicyInfoModel;
@@ -124,7 +125,7 @@ public class PrivacyActivity extends BaseActivity {
                 System.out.println("onNext: " + policyInfoModel);
                 dismissLoadingDialog();
                 if (policyInfoModel.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(App.getServerUrl() + "m/" + policyInfoModel.getObj().getPageUrl());
                 } else {
                     String url = "";
                     switch (getString(R.string.channel)) {
@@ -175,7 +176,7 @@ public class PrivacyActivity extends BaseActivity {
                 System.out.println("onNext: " + policyInfoModel);
                 dismissLoadingDialog();
                 if (policyInfoModel.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(App.getServerUrl() + "m/" + policyInfoModel.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }

@@ -10,13 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-
-import hair.camera.teight.App;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -61,6 +60,13 @@ public class AddTextTest {
         return false;
     }
 
+    /** The saved JPEG's top-left corner, beside the photo, is the screen's white. */
+    static boolean white(File jpeg) throws Exception {
+        byte[] bytes = Files.readAllBytes(jpeg.toPath());
+        int p = BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getPixel(0, 0);
+        return Color.red(p) > 240 && Color.green(p) > 240 && Color.blue(p) > 240;
+    }
+
     private Bitmap sticker() {
         View v = a.findViewById(R.id.textSticker);
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
@@ -85,9 +91,10 @@ public class AddTextTest {
         }
         assertTrue(a.isFinishing());
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        File[] files = new File(App.getContext().getSavePath()).listFiles();
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName().endsWith(".jpg"));
+        assertTrue(white(files[0]));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(files[0].getAbsolutePath()));
         byte[] bytes = Files.readAllBytes(files[0].toPath());
         assertTrue(has(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), Color.CYAN));

@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import hair.camera.teight.App;
 import hair.camera.teight.ad.AdActivity;
 import hair.camera.teight.ad.AdReset;
 
@@ -40,14 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class HairTest {
-    private static final String MANAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private Application app;
     private Activity host;
@@ -57,6 +55,7 @@ public class HairTest {
         app = RuntimeEnvironment.getApplication();
         host = build(Activity.class, null);
         AdReset.reset();
+        AllFilesAccess.notGiven(app);
     }
 
     @After
@@ -81,10 +80,10 @@ public class HairTest {
         return build(type, intent);
     }
 
-    private static TextView text(View v, String part) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return (TextView) v;
+    private static TextView text(View v, String regex) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().matches(regex)) return (TextView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) v).getChildAt(i), part);
+            TextView found = text(((ViewGroup) v).getChildAt(i), regex);
             if (found != null) return found;
         }
         return null;
@@ -179,22 +178,22 @@ public class HairTest {
     }
 
     @Test
-    public void allHairStylesTapWithPermissionPicksPhotoForHairDiy() {
-        shadowOf(app).grantPermissions(MANAGE);
+    public void allHairStylesTapWithAccessGivenPicksPhotoForHairDiy() {
         AllHairStyleActivity screen = chooseAlbum();
+        AllFilesAccess.answer(screen, true);
         answerPicker(screen);
     }
 
     @Test
-    public void allHairStylesRefusedPermissionAsksToGrant() {
+    public void allHairStylesRefusedAccessAsksToGrantAgain() {
         AllHairStyleActivity screen = chooseAlbum();
-        ShadowActivity.PermissionsRequest req = shadowOf(screen).getLastRequestedPermission();
-        assertEquals(Arrays.asList(MANAGE), Arrays.asList(req.requestedPermissions));
-        shadowOf(screen).getNextStartedActivity();
-        screen.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
-        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否去授权"));
+        AllFilesAccess.answer(screen, false);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(text(dialog, ".*是否去授权.*"));
         assertNull(shadowOf(screen).getNextStartedActivity());
+        text(dialog, "是").performClick();
+        idle();
+        assertEquals(1025, shadowOf(screen).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -213,7 +212,9 @@ public class HairTest {
         assertNotEquals(R.mipmap.hair_selected_icon, bg(strip, 4));
     }
 
+    // J7: the saved JPEG shows the screen's white beside the photo, as the screen does.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hairDiySaveWritesOneJpegAndCloses() throws Exception {
         HairDiyActivity.start(host, "/tmp/p.jpg");
         HairDiyActivity screen = open(HairDiyActivity.class);
@@ -224,8 +225,9 @@ public class HairTest {
             Thread.sleep(20);
         }
         assertTrue(screen.isFinishing());
-        File[] saved = new File(App.getContext().getSavePath()).listFiles();
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+        assertTrue(AddTextTest.white(saved[0]));
     }
 }

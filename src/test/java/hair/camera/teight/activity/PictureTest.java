@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,14 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PictureTest {
-    private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
     private Activity host;
     private final AtomicInteger hits = new AtomicInteger();
     private HttpServer server;
@@ -53,6 +50,7 @@ public class PictureTest {
     @Before
     public void setUp() throws Exception {
         host = Robolectric.buildActivity(Activity.class).setup().get();
+        AllFilesAccess.notGiven(host);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             if (String.valueOf(ex.getRequestHeaders().getFirst("User-Agent")).startsWith("okhttp")) {
@@ -132,11 +130,11 @@ public class PictureTest {
         ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(urls.get(1), adapter.getSelectedImage());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         a.findViewById(R.id.btnDownload).performClick();
+        AllFilesAccess.answer(a, true);
         waitFor(200, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
-        File[] files = new File(App.getContext().getDownloadPath()).listFiles();
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
         assertEquals(1, files.length);
         assertArrayEquals("pic/p1.png".getBytes(), Files.readAllBytes(files[0].toPath()));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(files[0].getAbsolutePath()));
@@ -147,10 +145,7 @@ public class PictureTest {
         ImageDetailsActivity.Companion.start(host, 0, urls);
         ImageDetailsActivity a = next(ImageDetailsActivity.class);
         a.findViewById(R.id.btnDownload).performClick();
-        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-        assertArrayEquals(new String[]{STORAGE}, req.requestedPermissions);
-        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
+        AllFilesAccess.answer(a, false);
         waitFor(10, () -> hits.get() > 0);
         assertEquals(0, hits.get());
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -22,8 +22,10 @@ import com.sun.net.httpserver.HttpServer;
 import hair.camera.teight.App;
 import hair.camera.teight.MainActivity;
 
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -160,6 +164,25 @@ public class SettingsTest {
         };
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://203.0.113.10/m/p/1.html");
         assertEquals(List.of("setCompany('示例科技有限公司')", "textModify('发型相机')"), js);
+    }
+
+    // J16: with the server setting pointed at the config stand-in, the pages load from it at m/<name>.
+    @Test
+    public void privacyPagesFollowServerSetting() throws Exception {
+        HttpServer config = ConfigServer.start(0);
+        String url = "http://127.0.0.1:" + config.getAddress().getPort() + "/";
+        System.setProperty("server.url", url);
+        try {
+            h.f.i.p.setDomain(App.getServerUrl());
+            assertEquals(url + "m/privacy_policy.html", page(0));
+            assertEquals(url + "m/user_agreement.html", page(1));
+            try (InputStream in = new URL(url + "m/user_agreement.html").openStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("textModify"));
+            }
+        } finally {
+            System.clearProperty("server.url");
+            config.stop(0);
+        }
     }
 
     // J16: another code, or no server, loads the bundled page for the channel.
