@@ -23,12 +23,15 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class k {
     private static final String MANAGE = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
+    /** All-files access is special access (its settings page) from Android 11 on. */
+    private static final boolean MANAGE_IS_SPECIAL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     private static final AtomicInteger nextKey = new AtomicInteger();
 
     private final Activity activity;
@@ -53,18 +56,16 @@ public final class k {
      * only checked.
      */
     public void h(e_2 callback) {
-        boolean special = permissions.contains(MANAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
-        List<String> asked = new ArrayList<>(permissions);
-        if (asked.remove(MANAGE) && !special) {
-            asked.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-            asked.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        }
         if (denied(null).isEmpty()) {
             callback.b(new ArrayList<>(permissions), true);
-        } else if (special) {
+        } else if (MANAGE_IS_SPECIAL && permissions.contains(MANAGE)) {
             launch(new ActivityResultContracts.StartActivityForResult(), allFilesAccess(activity),
                     result -> report(callback, null));
         } else {
+            List<String> asked = new ArrayList<>();
+            for (String permission : permissions) {
+                asked.addAll(asked(permission));
+            }
             launch(new ActivityResultContracts.RequestMultiplePermissions(), asked.toArray(new String[0]),
                     result -> report(callback, result));
         }
@@ -80,33 +81,35 @@ public final class k {
         launcher.get(0).launch(input);
     }
 
+    /** What Android is asked for a permission: below Android 11, all-files access is read and write storage. */
+    private static List<String> asked(String permission) {
+        return MANAGE.equals(permission) && !MANAGE_IS_SPECIAL
+                ? Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                : Collections.singletonList(permission);
+    }
+
     /** The permissions not granted: by a request's result, or (null) by what Android holds now. */
     private List<String> denied(Map<String, Boolean> result) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (!(result == null ? granted(permission) : resultGrants(result, permission))) {
+            if (!granted(permission, result)) {
                 denied.add(permission);
             }
         }
         return denied;
     }
 
-    private boolean granted(String permission) {
-        if (!MANAGE.equals(permission)) {
-            return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    private boolean granted(String permission, Map<String, Boolean> result) {
+        if (MANAGE.equals(permission) && MANAGE_IS_SPECIAL) {
             return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
         }
-        return granted(Manifest.permission.READ_EXTERNAL_STORAGE) && granted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static boolean resultGrants(Map<String, Boolean> result, String permission) {
-        if (MANAGE.equals(permission)) {
-            return Boolean.TRUE.equals(result.get(Manifest.permission.READ_EXTERNAL_STORAGE))
-                    && Boolean.TRUE.equals(result.get(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        for (String name : asked(permission)) {
+            if (result == null ? ContextCompat.checkSelfPermission(activity, name) != PackageManager.PERMISSION_GRANTED
+                    : !Boolean.TRUE.equals(result.get(name))) {
+                return false;
+            }
         }
-        return Boolean.TRUE.equals(result.get(permission));
+        return true;
     }
 
     private void report(e_2 callback, Map<String, Boolean> result) {
@@ -137,7 +140,7 @@ public final class k {
      * MANAGE_EXTERNAL_STORAGE); the answer comes back with request code 1025.
      */
     public static void i(Activity activity, List<String> permissions) {
-        Intent intent = permissions.contains(MANAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+        Intent intent = MANAGE_IS_SPECIAL && permissions.contains(MANAGE)
                 ? allFilesAccess(activity)
                 : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, 1025);
