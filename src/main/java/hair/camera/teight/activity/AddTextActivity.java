@@ -1,5 +1,6 @@
 package hair.camera.teight.activity;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -69,19 +70,20 @@ public final class AddTextActivity extends AdActivity {
     }
 
     /**
-     * The capture and file write run on a worker thread. The toast and finish are posted back with
-     * runOnUiThread because they need the main thread.
+     * The capture runs on the main thread and the file write on a worker thread. The toast and
+     * finish are posted back with runOnUiThread because they need the main thread.
      */
     private final void saveImageInBackground() {
         this.showLoading("");
+        // The whole contentLayout is captured, so the image and the text sticker end up in the same
+        // bitmap.
+        View v = AddTextActivity.this.findCachedView(R.id.contentLayout);
+        final Bitmap bitmap = ImageUtils.captureView((ConstraintLayout)v);
         new Thread(new Runnable(){
 
             @Override
             public final void run() {
-                // The whole contentLayout is captured, so the image and the text sticker end up in
-                // the same bitmap.
-                View v = AddTextActivity.this.findCachedView(R.id.contentLayout);
-                ImageUtils.saveAsJpeg(AddTextActivity.this, ImageUtils.captureView((ConstraintLayout)v));
+                ImageUtils.saveAsJpeg(AddTextActivity.this, bitmap);
                 AddTextActivity.this.runOnUiThread(new Runnable(){
 
                     @Override

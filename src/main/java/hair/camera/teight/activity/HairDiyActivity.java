@@ -2,6 +2,7 @@ package hair.camera.teight.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -91,12 +92,14 @@ public class HairDiyActivity extends AdActivity {
     }
 
     /**
-     * Saved as AddTextActivity does: capture and write on a worker thread, then toast and close.
+     * Saved as AddTextActivity does: capture on the main thread, write on a worker thread, then
+     * toast and close.
      */
     private void saveImage() {
         showLoading("");
+        Bitmap bitmap = ImageUtils.captureView(contentLayout);
         new Thread(() -> {
-            ImageUtils.saveAsJpeg(HairDiyActivity.this, ImageUtils.captureView(contentLayout));
+            ImageUtils.saveAsJpeg(HairDiyActivity.this, bitmap);
             runOnUiThread(() -> {
                 Toast.makeText(HairDiyActivity.this, "保存成功！", Toast.LENGTH_LONG).show();
                 finish();

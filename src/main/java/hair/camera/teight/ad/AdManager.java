@@ -132,7 +132,7 @@ public class AdManager {
     }
 
     public void loadFeedAd(final ViewGroup container) {
-        if (AdConfig.adsEnabled && !AdConfig.adsSuspended && container != null) {
+        if (this.adNative != null && AdConfig.adsEnabled && !AdConfig.adsSuspended && container != null) {
             // Old content is cleared before the request. A failed load leaves the container empty.
             container.removeAllViews();
 
@@ -189,9 +189,9 @@ public class AdManager {
                                 dislikeDialog.setDislikeCallback(new DislikeDialog.DislikeCallback() {
                                 });
                                 ttNativeExpressAd.setDislikeDialog(dislikeDialog);
-                                ttNativeExpressAd.render();
                             }
                         }
+                        ttNativeExpressAd.render();
                     }
 
                 }
@@ -204,6 +204,13 @@ public class AdManager {
     public void loadInterstitialAd(final boolean show) {
         // show chooses between displaying on load and keeping the ad in fullScreenAd for
         // showCachedFullScreenAd.
+        if (this.adNative == null) {
+            // As onError does, only a display request reports the failure.
+            if (show) {
+                this.postAdClose();
+            }
+            return;
+        }
         AdSlot adSlot = (new AdSlot.Builder()).setCodeId(AdConfig.getInterstitialId()).build();
         this.adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -273,7 +280,7 @@ public class AdManager {
     }
 
     public void loadBannerAd(final ViewGroup container) {
-        if (AdConfig.adsEnabled && !AdConfig.adsSuspended) {
+        if (this.adNative != null && AdConfig.adsEnabled && !AdConfig.adsSuspended) {
             float expressViewWidth = ScreenUtils.getScreenWidth(this.activity);
             // Size is screen width by 15% of it: 1080 wide gives 162 tall. Three ads are requested
             // but only the first is used.
@@ -286,7 +293,7 @@ public class AdManager {
 
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    if (ads != null && ads.get(0) != null) {
+                    if (ads != null && !ads.isEmpty() && ads.get(0) != null) {
                         TTNativeExpressAd bannerView = ads.get(0);
                         // Slide interval of the banner, in milliseconds.
                         bannerView.setSlideIntervalTime(3000);
@@ -321,7 +328,9 @@ public class AdManager {
                                 dislikeDialog.setFilterListener(new DislikeDialog.FilterWordListener() {
                                     @Override
                                     public void onFilterWordSelected(FilterWord filterWord) {
-                                        container.removeAllViews();
+                                        if (container != null) {
+                                            container.removeAllViews();
+                                        }
 
                                     }
                                 });

@@ -70,10 +70,11 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(msg);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
-        // Only one tip is tracked. Showing another within 1000 ms replaces the reference, and the
-        // earlier delayed dismissal acts on the newer dialog.
+        // Only one tip is tracked. Showing another within 1000 ms dismisses the earlier one first,
+        // and the earlier delayed dismissal acts on the newer dialog.
         view.postDelayed(this::dismissTipDialog,1000);
     }
 
@@ -93,6 +94,7 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(errMsg);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog,1000);

@@ -140,6 +140,10 @@ public final class ExternalImageDownloader {
                     int len;
                     File file = new File(filePath);
                     try {
+                        // An error status such as 404 is reported as a failure; nothing is saved.
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         ResponseBody body = response.body();
                         is = body != null ? body.byteStream() : null;
                         fos = new FileOutputStream(file);

@@ -26,12 +26,13 @@ public class ImageUtils {
     }
 
     /**
-     * Writes into getSavePath without creating that folder. The absolute path is returned and
-     * gallery registration runs even if writing threw.
+     * Writes into getSavePath, creating that folder if needed. Returns the absolute path of the
+     * written file, registered in the gallery, or null if writing threw.
      */
     public static String saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format, String fileName, int quality) {
         File fileDir = new File(App.getContext().getSavePath());
         File file = new File(fileDir, fileName);
+        fileDir.mkdirs();
         try {
             FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(format, quality, fos);
@@ -39,6 +40,7 @@ public class ImageUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         String path = file.getAbsolutePath();
         FileUtils.addToGallery(App.getContext(), file, fileName);

@@ -22,7 +22,8 @@ public class StaticDatabase {
      */
     public static List<String> queryBigPictures(String key) {
         StaticDatabase dataBase = new StaticDatabase();
-        Cursor cursor = dataBase.openDatabase(App.getContext()).rawQuery("select * from staticmodel where tags like ?", new String[]{"%" + key + "%"});
+        SQLiteDatabase db = dataBase.openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from staticmodel where tags like ?", new String[]{"%" + key + "%"});
         List<String> results = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -30,6 +31,8 @@ public class StaticDatabase {
                 results.add(bigPicture);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return results;
     }
 

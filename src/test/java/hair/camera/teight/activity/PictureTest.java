@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -21,6 +22,7 @@ import hair.camera.teight.adapter.ImageAdapter;
 import hair.camera.teight.adapter.ImageDetailsAdapter;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -92,7 +94,7 @@ public class PictureTest {
     }
 
     @Test
-    public void gridShowsTitleAndSliceOfEachType() {
+    public void gridShowsTitleAndSliceOfEachType() throws Exception {
         String[][] want = {{"海边摄影素材", "sea/101"}, {"花丛素材", "flower/001"},
                 {"公园摄影素材", "forest/101"}, {"更多", "photo/031"}};
         int[] counts = {60, 60, 60, 30};
@@ -104,6 +106,10 @@ public class PictureTest {
             assertEquals(counts[t - 1], data.size());
             assertEquals("https://example.com/pictures/" + want[t - 1][1] + ".jpg", data.get(0));
         }
+        // each query closes its cursor and database
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        assertEquals(0, ((List<?>) active.invoke(null)).size());
     }
 
     @Test

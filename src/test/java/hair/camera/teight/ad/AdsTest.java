@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.openadsdk.AdAnswers;
 
 import hair.camera.teight.MainActivity;
 import hair.camera.teight.activity.AllHairStyleActivity;
@@ -20,6 +23,7 @@ import hair.camera.teight.activity.HairStyleActivity;
 import hair.camera.teight.activity.ImageActivity;
 import hair.camera.teight.activity.VideoActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,5 +129,26 @@ public class AdsTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(0, feed.getChildCount());
         assertFalse(dialog.isShowing());
+    }
+
+    // a feed ad without dislike info still lands; a banner answer with no ad leaves the container as it was
+    @Test
+    public void feedWithoutDislikeInfoLandsAndEmptyBannerAnswerIsIgnored() throws Exception {
+        Activity host = open(Activity.class, new Intent());
+        AdManager manager = AdManager.getInstance().setActivity(host);
+        Field adNative = AdManager.class.getDeclaredField("adNative");
+        adNative.setAccessible(true);
+        Object sdk = adNative.get(manager);
+        FrameLayout container = new FrameLayout(host);
+        try {
+            adNative.set(manager, AdAnswers.expressAdsWithoutDislike(host, 1));
+            manager.loadFeedAd(container);
+            assertEquals(1, container.getChildCount());
+            adNative.set(manager, AdAnswers.expressAdsWithoutDislike(host, 0));
+            manager.loadBannerAd(container);
+            assertEquals(1, container.getChildCount());
+        } finally {
+            adNative.set(manager, sdk);
+        }
     }
 }
