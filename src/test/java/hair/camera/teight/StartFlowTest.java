@@ -92,7 +92,7 @@ public class StartFlowTest {
         return next;
     }
 
-    // J1: first run asks; agree is remembered and opens LauncherActivity; a later start skips the dialog
+    // First run asks; agree is remembered and opens LauncherActivity; a later start skips the dialog
     @Test
     public void firstRunAgreeOpensLauncherAndIsRemembered() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -121,7 +121,7 @@ public class StartFlowTest {
         assertFalse(start.getSharedPreferences("privacy", Context.MODE_PRIVATE).getBoolean("agreed", false));
     }
 
-    // J2: the ad config for the express id is applied, the SDK starts, the splash shows, then MainActivity
+    // The ad config for the express id is applied, the SDK starts, the splash shows, then MainActivity
     @Test
     public void launchAppliesAdConfigShowsSplashThenOpensMain() throws Exception {
         serve(200, "{\"code\":200,\"closeAd\":0,\"vacation\":0,\"obj\":{\"status\":\"1\",\"adMode\":\"2\",\"adDelay\":\"5\"}}");
@@ -164,7 +164,7 @@ public class StartFlowTest {
         assertEquals(3, asked.get());
     }
 
-    // J3: home first; each tab shows its own fragment and hides the others
+    // Home first; each tab shows its own fragment and hides the others
     @Test
     public void tabsShowOneFragmentAtATime() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

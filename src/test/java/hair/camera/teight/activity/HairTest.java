@@ -212,7 +212,7 @@ public class HairTest {
         assertNotEquals(R.mipmap.hair_selected_icon, bg(strip, 4));
     }
 
-    // J7: the saved JPEG shows the screen's white beside the photo, as the screen does.
+    // The saved JPEG shows the screen's white beside the photo, as the screen does.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hairDiySaveWritesOneJpegAndCloses() throws Exception {

@@ -114,7 +114,7 @@ public class SettingsTest {
         return shadowOf(privacy(type).webView).getLastLoadedUrl();
     }
 
-    // J15: settings tab of MainActivity: switch state both ways (prefs + ad SDK), rows, ICP line.
+    // Settings tab of MainActivity: switch state both ways (prefs + ad SDK), rows, ICP line.
     @Test
     public void settingTab() throws Exception {
         MainActivity main = track(Robolectric.buildActivity(MainActivity.class).setup());
@@ -134,7 +134,7 @@ public class SettingsTest {
         assertEquals("粤ICP备2023059117号-17A", provider.getText().toString());
     }
 
-    // J15: SettingActivity hides the switch for channel xiaomi; rows open their screens.
+    // SettingActivity hides the switch for channel xiaomi; rows open their screens.
     @Test
     public void settingActivity() {
         SettingActivity a = track(Robolectric.buildActivity(SettingActivity.class,
@@ -145,7 +145,7 @@ public class SettingsTest {
         assertOpens(a, R.id.feedback, FeedbackActivity.class, -1);
     }
 
-    // J16: a code-200 answer loads the page url; request fields reach the server; names go to the page.
+    // A code-200 answer loads the page url; request fields reach the server; names go to the page.
     @Test
     public void privacyFromServer() throws Exception {
         answer = "{\"code\":200,\"obj\":{\"pageUrl\":\"p/1.html\"}}";
@@ -166,7 +166,7 @@ public class SettingsTest {
         assertEquals(List.of("setCompany('示例科技有限公司')", "textModify('发型相机')"), js);
     }
 
-    // J16: with the server setting pointed at the config stand-in, the pages load from it at m/<name>.
+    // With the server setting pointed at the config stand-in, the pages load from it at m/<name>.
     @Test
     public void privacyPagesFollowServerSetting() throws Exception {
         HttpServer config = ConfigServer.start(0);
@@ -185,7 +185,7 @@ public class SettingsTest {
         }
     }
 
-    // J16: another code, or no server, loads the bundled page for the channel.
+    // Another code, or no server, loads the bundled page for the channel.
     @Test
     public void privacyFallback() throws Exception {
         answer = "{\"code\":500}";
@@ -199,7 +199,7 @@ public class SettingsTest {
         assertEquals(2, bodies.size());
     }
 
-    // J17: blank fields are refused; text in any one field submits and closes.
+    // Blank fields are refused; text in any one field submits and closes.
     @Test
     public void feedback() {
         for (int id : new int[]{R.id.etContent, R.id.etContent1, R.id.etContent2}) {
@@ -217,7 +217,7 @@ public class SettingsTest {
         }
     }
 
-    // J18: about shows version 1.5.
+    // About shows version 1.5.
     @Test
     public void about() {
         AboutActivity a = track(Robolectric.buildActivity(AboutActivity.class).setup());

@@ -66,7 +66,7 @@ public class AdsTest {
         return ShadowLog.getLogsForTag("广告TAG").stream().filter(l -> l.msg.endsWith("FullVideoAd show")).count();
     }
 
-    // J19: banners land in both containers; a second screen within the interval gets none
+    // Banners land in both containers; a second screen within the interval gets none
     @Test
     public void bannersLandThenIntervalBlocksNextScreen() {
         Activity video = open(VideoActivity.class, new Intent().putExtra("type", 0));
