@@ -3,7 +3,7 @@ package hair.camera.teight;
 import android.app.Application;
 import android.os.Environment;
 
-import h.f.i.p;
+import rxhttp.wrapper.param.RxHttp;
 
 import hair.camera.teight.utils.NetworkInitializer;
 
@@ -20,7 +20,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        p.setDomain(getServerUrl());
+        RxHttp.setDomain(getServerUrl());
         NetworkInitializer.init(this);
     }
 

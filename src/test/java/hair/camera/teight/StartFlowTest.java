@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import com.sun.net.httpserver.HttpServer;
 
-import h.f.i.p;
-
 import hair.camera.teight.activity.LauncherActivity;
 import hair.camera.teight.activity.StartActivity;
 import hair.camera.teight.ad.AdActivity;
@@ -46,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import rxhttp.wrapper.param.RxHttp;
 
 import server.ConfigServer;
 
@@ -79,7 +79,7 @@ public class StartFlowTest {
             ex.close();
         });
         server.start();
-        p.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RxHttp.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     private static Intent next(Activity launcher) throws InterruptedException {
@@ -143,7 +143,7 @@ public class StartFlowTest {
     @Test
     public void appConfigPathSetsAdIdsFromTheAnswer() throws Exception {
         server = ConfigServer.start(0);
-        p.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RxHttp.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         AdConfig.setExpressId("1");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), next(launcher).getComponent().getClassName());

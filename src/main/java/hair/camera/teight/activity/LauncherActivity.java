@@ -20,15 +20,13 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.rxjava3.observers.DefaultObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import hair.camera.teight.MainActivity;
 import hair.camera.teight.ad.AdActivity;
@@ -86,12 +84,11 @@ public class LauncherActivity extends BaseActivity {
      * 获取广告渠道配置
      */
     private void loadAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        ((p) request).d("key", AdConfig.getExpressId());
-        f_2 observableLife = (f_2) ((r) request).b(AdConfigModel.class)
-                .to(h_2.c(this));
-
-        observableLife.a(new DefaultObserver<AdConfigModel>() {
+        RxHttp.postForm("api/queryConfigByKey")
+                .add("key", AdConfig.getExpressId())
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -221,12 +218,11 @@ public class LauncherActivity extends BaseActivity {
      * 获取应用配置：广告渠道、密钥
      */
     private void loadAppConfig() {
-        p request = p.n("api/queryConfigByKey");
-        ((p) request).d("key", "mobile.audio.music.editing");
-        f_2 observableLife = (f_2) ((r) request).b(AdConfigModel.class)
-                .to(h_2.c(this));
-
-        observableLife.a(new DefaultObserver<AdConfigModel>() {
+        RxHttp.postForm("api/queryConfigByKey")
+                .add("key", "mobile.audio.music.editing")
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 

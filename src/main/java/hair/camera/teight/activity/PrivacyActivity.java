@@ -10,13 +10,11 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DefaultObserver;
 
-import h.f.i.p;
-import h.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import hair.camera.teight.App;
 import hair.camera.teight.base.BaseActivity;
@@ -85,13 +83,12 @@ public class PrivacyActivity extends BaseActivity {
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
 
-        p request = p.n("api/getPolicyInfo");
-        ((p) request).d("umengid", "mobile.audio.music.editing");
-        ((p) request).d("channelId", ChannelIdConfig.getValue());
-        f_2 observableLife = (f_2) ((r) request).b(PolicyInfoModel.class)
-                .to(h_2.c(this));
-
-        observableLife.a(new DefaultObserver<PolicyInfoModel>() {
+        RxHttp.postForm("api/getPolicyInfo")
+                .add("umengid", "mobile.audio.music.editing")
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
@@ -151,13 +148,12 @@ public class PrivacyActivity extends BaseActivity {
     private void loadUserAgreement() {
         showLoading("加载中...");
 
-        p request = p.n("api/getPolicyInfo");
-        ((p) request).d("umengid", "mobile.audio.music.editing.UserRule");
-        ((p) request).d("channelId", ChannelIdConfig.getValue());
-        f_2 observableLife = (f_2) ((r) request).b(PolicyInfoModel.class)
-                .to(h_2.c(this));
-
-        observableLife.a(new DefaultObserver<PolicyInfoModel>() {
+        RxHttp.postForm("api/getPolicyInfo")
+                .add("umengid", "mobile.audio.music.editing.UserRule")
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");

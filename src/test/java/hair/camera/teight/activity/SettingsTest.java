@@ -43,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import rxhttp.wrapper.param.RxHttp;
+
 import server.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,7 @@ public class SettingsTest {
             ex.close();
         });
         server.start();
-        h.f.i.p.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        RxHttp.setDomain("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
@@ -173,7 +175,7 @@ public class SettingsTest {
         String url = "http://127.0.0.1:" + config.getAddress().getPort() + "/";
         System.setProperty("server.url", url);
         try {
-            h.f.i.p.setDomain(App.getServerUrl());
+            RxHttp.setDomain(App.getServerUrl());
             assertEquals(url + "m/privacy_policy.html", page(0));
             assertEquals(url + "m/user_agreement.html", page(1));
             try (InputStream in = new URL(url + "m/user_agreement.html").openStream()) {
@@ -192,7 +194,7 @@ public class SettingsTest {
         assertEquals("file:///android_asset/privacy_policy_xiaomi.html", page(0));
         assertEquals("file:///android_asset/user_agreement.html", page(1));
         try (ServerSocket closed = new ServerSocket(0)) {
-            h.f.i.p.setDomain("http://127.0.0.1:" + closed.getLocalPort() + "/");
+            RxHttp.setDomain("http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
         assertEquals("file:///android_asset/privacy_policy_xiaomi.html", page(0));
         assertEquals("file:///android_asset/user_agreement.html", page(1));

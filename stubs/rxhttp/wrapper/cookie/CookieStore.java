@@ -1,6 +1,6 @@
 // Stand-in for the RxHttp file cookie jar (not served): an OkHttp CookieJar kept in a file, one
 // "url<TAB>Set-Cookie value" per line.
-package h.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,11 +14,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     private final List<String> lines = new ArrayList<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         try {
             if (file.exists()) {

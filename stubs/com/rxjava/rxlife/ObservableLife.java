@@ -1,4 +1,4 @@
-// Stand-in for RxLife's lifecycle-bound Observable (not served): a(observer) subscribes, delivers
+// Stand-in for RxLife's lifecycle-bound Observable (not served): subscribe(observer) delivers
 // on the main thread and disposes when the owner reaches ON_DESTROY.
 package com.rxjava.rxlife;
 
@@ -13,17 +13,17 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public class f_2<T> {
+public class ObservableLife<T> {
     private final Observable<T> upstream;
     private final LifecycleOwner owner;
 
-    f_2(Observable<T> upstream, LifecycleOwner owner) {
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
         this.upstream = upstream;
         this.owner = owner;
     }
 
     /** Call on the main thread. */
-    public void a(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;

@@ -1,8 +1,8 @@
 // Stand-in for RxHttp's setup class (not served): the response cache. One file per cache key
 // (md5 of url + sorted fields not ignored) under the cache directory.
-package h;
+package rxhttp;
 
-import h.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,26 +17,26 @@ import java.util.TreeMap;
 
 import okio.ByteString;
 
-public class e_2 {
+public class RxHttpPlugins {
     private static File dir;
     private static long maxSize;
-    private static b mode = b.ONLY_NETWORK;
+    private static CacheMode mode = CacheMode.ONLY_NETWORK;
     private static final Set<String> ignoredKeys = new HashSet<>();
 
-    public static void h(File cacheDir, long size, b cacheMode) {
+    public static void setCache(File cacheDir, long size, CacheMode cacheMode) {
         dir = cacheDir;
         maxSize = size;
         mode = cacheMode;
     }
 
     /** Fields left out of the cache key. */
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         ignoredKeys.addAll(Arrays.asList(keys));
     }
 
     /** Keeps a good body, when the mode reads the cache on network failure. */
     public static synchronized void store(String url, Map<String, Object> fields, String body) {
-        if (mode != b.REQUEST_NETWORK_FAILED_READ_CACHE || dir == null) {
+        if (mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE || dir == null) {
             return;
         }
         try {
@@ -59,7 +59,7 @@ public class e_2 {
 
     /** The stored body, or null when there is none or the mode does not read the cache. */
     public static synchronized String read(String url, Map<String, Object> fields) {
-        if (mode != b.REQUEST_NETWORK_FAILED_READ_CACHE || dir == null) {
+        if (mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE || dir == null) {
             return null;
         }
         try {
