@@ -3,9 +3,8 @@ package hair.camera.teight.utils;
 import android.app.Activity;
 import android.widget.Toast;
 
-import d.c.a.d_2;
-import d.c.a.e_2;
-import d.c.a.k;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import hair.camera.teight.App;
 
@@ -38,12 +37,12 @@ public final class ExternalImageDownloader {
          * the network call completes.
          */
         public final void download(final Activity activity, String sourceUrl, DownloadListener listener) {
-            k permissionRequest = k.k(activity);
-            permissionRequest.g("android.permission.MANAGE_EXTERNAL_STORAGE");
-            permissionRequest.h(new StoragePermissionListener(activity, listener, sourceUrl));
+            XXPermissions.with(activity)
+                    .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                    .request(new StoragePermissionListener(activity, listener, sourceUrl));
         }
 
-        static final class StoragePermissionListener implements e_2 {
+        static final class StoragePermissionListener implements OnPermissionCallback {
             final Activity activity;
             final DownloadListener listener;
             final String sourceUrl;
@@ -54,17 +53,12 @@ public final class ExternalImageDownloader {
                 this.sourceUrl = sourceUrl;
             }
 
-            @Override
-            public void a(List list, boolean z) {
-                d_2.a(this, list, z);
-            }
-
             /**
              * A download starts only when granted is true. Otherwise the listener gets
              * onDownloadFailed and a toast is shown.
              */
             @Override
-            public final void b(List<String> list, boolean granted) {
+            public final void onGranted(List<String> list, boolean granted) {
                 if (granted) {
                     App app = App.getContext();
                     String path = app.getDownloadPath();

@@ -4,25 +4,26 @@ import android.app.Activity;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import d.c.a.e_2;
-import d.c.a.k;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
 public class PermissionHelper {
     /**
-     * callback runs only when b reports granted. A denial shows a dialog asking whether to grant,
-     * and callback is not invoked.
+     * callback runs only when onGranted reports granted. A denial shows a dialog asking whether to
+     * grant, and callback is not invoked.
      */
     public static void requestPermissions(Activity activity, GrantCallback callback, String... permissions) {
-        k permissionRequest = k.k(activity);
-        permissionRequest.g(permissions);
-        permissionRequest.h(new e_2() {
-            // Limits the dialog to one showing per request, even if both a and b report a denial.
+        XXPermissions.with(activity)
+                .permission(permissions)
+                .request(new OnPermissionCallback() {
+            // Limits the dialog to one showing per request, even if both onDenied and onGranted
+            // report a denial.
             boolean dialogShown = false;
 
             @Override
-            public void b(List<String> permissions, boolean granted) {
+            public void onGranted(List<String> permissions, boolean granted) {
                 if (granted) {
                     if (callback != null) {
                         callback.onGranted();
@@ -36,7 +37,7 @@ public class PermissionHelper {
             }
 
             @Override
-            public void a(List<String> permissions, boolean doNotAskAgain) {
+            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                 if (!dialogShown) {
                     showPermissionDialog(activity, permissions);
                     dialogShown = true;
@@ -49,10 +50,11 @@ public class PermissionHelper {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
         builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
         builder.addAction("否", (dialog, which) -> dialog.dismiss());
-        // Yes dismisses the dialog and passes the denied permissions to k.i. No only dismisses.
+        // Yes dismisses the dialog and passes the denied permissions to startPermissionActivity.
+        // No only dismisses.
         builder.addAction("是", (dialog, which) -> {
             dialog.dismiss();
-            k.i(activity, permissions);
+            XXPermissions.startPermissionActivity(activity, permissions);
         });
         builder.show();
     }

@@ -1,8 +1,9 @@
 // Stand-in for the XXPermissions request class (not served): asks Android through the activity's
-// ActivityResultRegistry and reports the answer to an e_2 callback. MANAGE_EXTERNAL_STORAGE is
-// special access from Android 11 on (its settings page, read back by isExternalStorageManager());
-// below that it is asked as READ_ and WRITE_EXTERNAL_STORAGE and reported under its own name.
-package d.c.a;
+// ActivityResultRegistry and reports the answer to an OnPermissionCallback.
+// MANAGE_EXTERNAL_STORAGE is special access from Android 11 on (its settings page, read back by
+// isExternalStorageManager()); below that it is asked as READ_ and WRITE_EXTERNAL_STORAGE and
+// reported under its own name.
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
@@ -28,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class k {
+public final class XXPermissions {
     private static final String MANAGE = Manifest.permission.MANAGE_EXTERNAL_STORAGE;
     /** All-files access is special access (its settings page) from Android 11 on. */
     private static final boolean MANAGE_IS_SPECIAL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
@@ -37,15 +38,15 @@ public final class k {
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private k(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static k k(Activity activity) {
-        return new k(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public k g(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
@@ -55,9 +56,9 @@ public final class k {
      * holding MANAGE_EXTERNAL_STORAGE on Android 11+ opens its settings page; the others in it are
      * only checked.
      */
-    public void h(e_2 callback) {
+    public void request(OnPermissionCallback callback) {
         if (denied(null).isEmpty()) {
-            callback.b(new ArrayList<>(permissions), true);
+            callback.onGranted(new ArrayList<>(permissions), true);
         } else if (MANAGE_IS_SPECIAL && permissions.contains(MANAGE)) {
             launch(new ActivityResultContracts.StartActivityForResult(), allFilesAccess(activity),
                     result -> report(callback, null));
@@ -74,7 +75,7 @@ public final class k {
     private <I, O> void launch(ActivityResultContract<I, O> contract, I input, ActivityResultCallback<O> onResult) {
         List<ActivityResultLauncher<I>> launcher = new ArrayList<>();
         launcher.add(((ComponentActivity) activity).getActivityResultRegistry().register(
-                "d.c.a.k#" + nextKey.getAndIncrement(), contract, result -> {
+                "XXPermissions#" + nextKey.getAndIncrement(), contract, result -> {
                     launcher.get(0).unregister();
                     onResult.onActivityResult(result);
                 }));
@@ -112,7 +113,7 @@ public final class k {
         return true;
     }
 
-    private void report(e_2 callback, Map<String, Boolean> result) {
+    private void report(OnPermissionCallback callback, Map<String, Boolean> result) {
         List<String> denied = denied(result);
         List<String> granted = new ArrayList<>(permissions);
         granted.removeAll(denied);
@@ -123,10 +124,10 @@ public final class k {
             }
         }
         if (!granted.isEmpty()) {
-            callback.b(granted, denied.isEmpty());
+            callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.a(denied, never);
+            callback.onDenied(denied, never);
         }
     }
 
@@ -139,7 +140,7 @@ public final class k {
      * Opens the app's settings page (the all-files access page on Android 11+ when the list holds
      * MANAGE_EXTERNAL_STORAGE); the answer comes back with request code 1025.
      */
-    public static void i(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         Intent intent = MANAGE_IS_SPECIAL && permissions.contains(MANAGE)
                 ? allFilesAccess(activity)
                 : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null));
