@@ -31,7 +31,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Headers are not used: callers pass none. */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
     }
 
@@ -45,13 +45,13 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void start() {
-        f_2.a().current = this;
+        NiceVideoPlayerManager.instance().current = this;
         videoView.setVideoURI(Uri.parse(url));
         videoView.start();
     }
 
     /** True while in full screen. */
-    public boolean e() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
@@ -69,7 +69,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Leaves full screen; returns true if it was in full screen. */
-    public boolean a() {
+    public boolean exitFullScreen() {
         if (!fullScreen) {
             return false;
         }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import hair.camera.teight.MainActivity;
 import hair.camera.teight.activity.SimplePlayer;
@@ -166,17 +166,17 @@ public class VideoTest {
         assertEquals(url(5), shadowOf(video).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         assertEquals("第5讲", ((QMUITopBarLayout) p.findViewById(R.id.topbar)).getTitleView().getText().toString());
-        assertSame(player, f_2.a().getCurrent());
+        assertSame(player, NiceVideoPlayerManager.instance().getCurrent());
 
         ((ViewGroup) player.getChildAt(1)).getChildAt(1).performClick();
-        assertTrue(player.e());
+        assertTrue(player.isFullScreen());
         p.onBackPressed();
-        assertFalse(player.e());
+        assertFalse(player.isFullScreen());
         assertFalse(p.isFinishing());
         p.onBackPressed();
         assertTrue(p.isFinishing());
         c.destroy();
-        assertNull(f_2.a().getCurrent());
+        assertNull(NiceVideoPlayerManager.instance().getCurrent());
         assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
     }
 }

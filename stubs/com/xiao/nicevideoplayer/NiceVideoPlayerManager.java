@@ -1,11 +1,11 @@
 // Stand-in for NiceVideoPlayer's player manager (not served): keeps the player that was started.
 package com.xiao.nicevideoplayer;
 
-public class f_2 {
-    private static final f_2 instance = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager instance = new NiceVideoPlayerManager();
     NiceVideoPlayer current;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return instance;
     }
 
@@ -14,7 +14,7 @@ public class f_2 {
     }
 
     /** Releases the current player and clears it. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;
