@@ -1,5 +1,5 @@
 // Stand-in for QMUI's arch fragment (not served in the qmui AAR): a Fragment whose view is made
-// by N() and which calls Y(view) once the view exists.
+// by onCreateView() and which calls onViewCreated(view) once the view exists.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -13,20 +13,20 @@ import androidx.fragment.app.Fragment;
 
 public abstract class QMUIFragment extends Fragment {
 
-    protected abstract View N();
+    protected abstract View onCreateView();
 
-    protected void Y(@NonNull View view) {
+    protected void onViewCreated(@NonNull View view) {
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 }

@@ -31,7 +31,7 @@ public abstract class BaseFragment extends QMUIFragment {
     private boolean needInit = true;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         context = getContext();
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
@@ -41,8 +41,8 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Y(@NonNull View view) {
-        super.Y(view);
+    protected void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         // lazyInit runs once per fragment instance, even if this callback fires again.
         if(needInit){
             lazyInit();
