@@ -74,11 +74,11 @@ public class HairDiyActivity extends AdActivity {
     private static Integer[] hairList(boolean isBoy, int hairType) {
         switch (hairType) {
             case 1:
-                return isBoy ? HairStyleActivity.longHair0() : HairStyleActivity.longHair1();
+                return isBoy ? HairStyleActivity.boyLongHairs() : HairStyleActivity.girlLongHairs();
             case 2:
-                return isBoy ? HairStyleActivity.middleHair0() : HairStyleActivity.middleHair1();
+                return isBoy ? HairStyleActivity.boyMiddleHairs() : HairStyleActivity.girlMiddleHairs();
             default:
-                return isBoy ? HairStyleActivity.shortHair0() : HairStyleActivity.shortHair1();
+                return isBoy ? HairStyleActivity.boyShortHairs() : HairStyleActivity.girlShortHairs();
         }
     }
 

@@ -66,7 +66,7 @@ public class HairStyleActivity extends AdActivity{
      * updateSelection replaces this list rather than changing it. Lists from Arrays.asList are
      * fixed-size, so add or remove on them throws UnsupportedOperationException.
      */
-    private  List<Integer> longHair;
+    private  List<Integer> hairList;
     private ActivityResultLauncher<PickerMediaParameter> mediaLauncher;
     /**
      * -1 means no pick is pending. A tap sets it and a successful pick resets it, while a
@@ -95,8 +95,8 @@ public class HairStyleActivity extends AdActivity{
 
         // Starts empty, so a hairType outside 1 to 3 leaves the grid with no items instead of a
         // null list.
-        longHair=new ArrayList<>();
-        // Needs adapter, isBoy, hairType and longHair already set, so it must stay after the lines
+        hairList=new ArrayList<>();
+        // Needs adapter, isBoy, hairType and hairList already set, so it must stay after the lines
         // above.
         updateSelection();
         // AndroidX requires registration before the activity reaches STARTED, so this stays in
@@ -129,9 +129,9 @@ public class HairStyleActivity extends AdActivity{
         }
     }
 
-    private void onHairTypeClick(BaseQuickAdapter quickAdapter,View view,int i){
-        // Stored 1-based: the first cell, i = 0, gives 1, so a tap never yields the -1 sentinel.
-        pendingPosition=i+1;
+    private void onHairTypeClick(BaseQuickAdapter quickAdapter,View view,int position){
+        // Stored 1-based: the first cell, position 0, gives 1, so a tap never yields -1.
+        pendingPosition=position+1;
         showFullScreenAd();
     }
     /**
@@ -153,15 +153,15 @@ public class HairStyleActivity extends AdActivity{
                     tvTitle.setText("Long Hair");
                     // Each call builds a new array, so the new list shares no storage with the
                     // previous one.
-                    longHair= Arrays.asList(longHair0());
+                    hairList= Arrays.asList(boyLongHairs());
                     break;
                 case 2:
                     tvTitle.setText("Medium hair");
-                    longHair= Arrays.asList(middleHair0());
+                    hairList= Arrays.asList(boyMiddleHairs());
                     break;
                 case 3:
                     tvTitle.setText("Short hair");
-                    longHair= Arrays.asList(shortHair0());
+                    hairList= Arrays.asList(boyShortHairs());
                     break;
             }
 
@@ -174,17 +174,17 @@ public class HairStyleActivity extends AdActivity{
             tvGirl.setTextColor(Color.parseColor("#FF3FA6"));
             switch (hairType){
                 case 1:
-                    longHair= Arrays.asList(longHair1());
+                    hairList= Arrays.asList(girlLongHairs());
                     break;
                 case 2:
-                    longHair= Arrays.asList(middleHair1());
+                    hairList= Arrays.asList(girlMiddleHairs());
                     break;
                 case 3:
-                    longHair= Arrays.asList(shortHair1());
+                    hairList= Arrays.asList(girlShortHairs());
                     break;
             }
         }
-        adapter.setList(longHair);
+        adapter.setList(hairList);
     }
     /**
      * No ids are listed here; HairStyleActivity_ViewBinding attaches this to layoutBoy and
@@ -211,14 +211,14 @@ public class HairStyleActivity extends AdActivity{
     /**
      * Boy long hair, 10 entries.
      */
-    static Integer[] longHair0() {
+    static Integer[] boyLongHairs() {
         return new Integer[]{R.mipmap.boyxglong1,R.mipmap.boyxglong2,
                 R.mipmap.boyxglong3,R.mipmap.boyxglong4,R.mipmap.boyxglong5
                 ,R.mipmap.boyxglong6,R.mipmap.boyxglong7,R.mipmap.boyxglong8,
                 R.mipmap.boyxglong9,R.mipmap.boyxglong10};
     }
     /**中发，男*/
-    static Integer[] middleHair0() {
+    static Integer[] boyMiddleHairs() {
         // 32 entries.
         return new Integer[]{R.mipmap.boyxg_middle1,R.mipmap.boyxg_middle2,
         R.mipmap.boyxg_middle3,R.mipmap.boyxg_middle4,
@@ -239,7 +239,7 @@ public class HairStyleActivity extends AdActivity{
         };
     }
     /**短发，男*/
-    static Integer[] shortHair0() {
+    static Integer[] boyShortHairs() {
         // 56 entries.
         return new Integer[]{R.mipmap.boyxg_short1,R.mipmap.boyxg_short2,
                 R.mipmap.boyxg_short3,R.mipmap.boyxg_short4,
@@ -272,7 +272,7 @@ public class HairStyleActivity extends AdActivity{
         };
     }
 /**长发，女*/
-    static Integer[] longHair1() {
+    static Integer[] girlLongHairs() {
         // 25 entries. The trailing comma is legal Java and adds no element.
         return new Integer[]{R.mipmap.girlxg_long1,R.mipmap.girlxg_long2,
                 R.mipmap.girlxg_long3,R.mipmap.girlxg_long4,R.mipmap.girlxg_long5
@@ -286,7 +286,7 @@ public class HairStyleActivity extends AdActivity{
         };
     }
     /**中发，女*/
-    static Integer[] middleHair1() {
+    static Integer[] girlMiddleHairs() {
         // 44 entries.
         return new Integer[]{R.mipmap.girlxg_middle1,R.mipmap.girlxg_middle2,
                 R.mipmap.girlxg_middle3,R.mipmap.girlxg_middle4,
@@ -313,7 +313,7 @@ public class HairStyleActivity extends AdActivity{
         };
     }
     /**短发，女*/
-    static Integer[] shortHair1() {
+    static Integer[] girlShortHairs() {
         // 39 entries, and the trailing comma again adds nothing.
         return new Integer[]{R.mipmap.girlxg_short1,R.mipmap.girlxg_short2,
                 R.mipmap.girlxg_short3,R.mipmap.girlxg_short4,

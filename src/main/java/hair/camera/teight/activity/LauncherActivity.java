@@ -180,7 +180,7 @@ public class LauncherActivity extends BaseActivity {
             initUmeng();
 
             Log.i("广告TAG", "开始初始化");
-            AdSdkHelper.init2(new TTAdSdk.Callback() {
+            AdSdkHelper.initSdk(new TTAdSdk.Callback() {
                 @Override
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
@@ -193,7 +193,7 @@ public class LauncherActivity extends BaseActivity {
                 }
 
                 @Override
-                public void fail(int i, String s) {
+                public void fail(int code, String msg) {
                     Log.i("广告TAG", "初始化失败");
                     AdConfig.adsSuspended = true;
                     // 初始化失败，直接跳转
@@ -335,7 +335,7 @@ public class LauncherActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                                 goToMain();
                             }
                         });

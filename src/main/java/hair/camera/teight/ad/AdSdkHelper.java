@@ -104,7 +104,7 @@ public class AdSdkHelper {
         return App.getContext().getSharedPreferences("ADNotice",Context.MODE_PRIVATE).getBoolean("isOpen",true);
     }
 
-    public static void init2(TTAdSdk.Callback callback){
+    public static void initSdk(TTAdSdk.Callback callback){
         init(callback);
     }
     /**

@@ -24,11 +24,11 @@ public class PrefsHelper {
         return context.getSharedPreferences(prefs, Context.MODE_PRIVATE);
     }
 
-    public int getInt2(String key, int def) {
+    public int getInt(String key, int def) {
         return prefs().getInt(key, def);
     }
 
-    public boolean getBoolean2(String key, boolean def) {
+    public boolean getBoolean(String key, boolean def) {
         return prefs().getBoolean(key, def);
     }
 
@@ -36,11 +36,11 @@ public class PrefsHelper {
      * apply updates memory at once and writes to disk asynchronously, so a following get already
      * sees the new value.
      */
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         editor().putInt(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         editor().putBoolean(key, value).apply();
     }
 }

@@ -32,7 +32,7 @@ public class PrivacyDialogHelper {
      */
     public static boolean showPrivacyDialogIfNeeded(Activity activity, PrivacyDialogListener listener) {
         PrefsHelper prefs = new PrefsHelper(activity, PREFS);
-        if (prefs.getBoolean2(KEY_AGREED, false)) {
+        if (prefs.getBoolean(KEY_AGREED, false)) {
             return false;
         }
         SpannableStringBuilder text = new SpannableStringBuilder("欢迎使用！请阅读");
@@ -49,7 +49,7 @@ public class PrivacyDialogHelper {
                 .setView(message)
                 .setCancelable(false)
                 .setPositiveButton("同意", (dialog, which) -> {
-                    prefs.putBoolean2(KEY_AGREED, true);
+                    prefs.putBoolean(KEY_AGREED, true);
                     listener.onAgree();
                 })
                 .setNegativeButton("不同意", (dialog, which) -> listener.onRefuse())

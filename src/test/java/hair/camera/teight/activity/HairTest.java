@@ -135,8 +135,8 @@ public class HairTest {
     @Test
     public void hairStyleTitlePerTypeAndGenderTabsReloadGrid() {
         String[] titles = {"Long Hair", "Medium hair", "Short hair"};
-        Integer[][] boy = {HairStyleActivity.longHair0(), HairStyleActivity.middleHair0(), HairStyleActivity.shortHair0()};
-        Integer[][] girl = {HairStyleActivity.longHair1(), HairStyleActivity.middleHair1(), HairStyleActivity.shortHair1()};
+        Integer[][] boy = {HairStyleActivity.boyLongHairs(), HairStyleActivity.boyMiddleHairs(), HairStyleActivity.boyShortHairs()};
+        Integer[][] girl = {HairStyleActivity.girlLongHairs(), HairStyleActivity.girlMiddleHairs(), HairStyleActivity.girlShortHairs()};
         for (int type = 1; type <= 3; type++) {
             HairStyleActivity.start(host, true, type);
             HairStyleActivity screen = open(HairStyleActivity.class);
@@ -202,7 +202,7 @@ public class HairTest {
         HairDiyActivity screen = open(HairDiyActivity.class);
         ImageView hair = screen.findViewById(R.id.ivHair);
         RecyclerView strip = screen.findViewById(R.id.rvHair);
-        Integer[] list = HairStyleActivity.longHair1();
+        Integer[] list = HairStyleActivity.girlLongHairs();
         assertEquals((int) list[4], resId(hair));
         assertEquals(R.mipmap.hair_selected_icon, bg(strip, 4));
         tap(strip, 6);
