@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -50,8 +48,8 @@ public final class AddTextActivity extends AdActivity {
         addTextActivity.saveImageInBackground();
     }
 
-    public static final void setTextColor2(AddTextActivity addTextActivity, int n) {
-        addTextActivity.textColor = n;
+    public static final void setTextColor(AddTextActivity addTextActivity, int color) {
+        addTextActivity.textColor = color;
     }
 
     /**
@@ -61,8 +59,7 @@ public final class AddTextActivity extends AdActivity {
     private final void applyText() {
         View v = this.findCachedView(R.id.etContent);
         String s = ((EditText) v).getText().toString();
-        boolean bl = s.length() == 0;
-        if (bl) {
+        if (s.length() == 0) {
             Toast.makeText(activity, "请先输入文本内容", Toast.LENGTH_SHORT).show();
         } else {
             this.renderText(s, this.textColor);
@@ -78,7 +75,7 @@ public final class AddTextActivity extends AdActivity {
         // The whole contentLayout is captured, so the image and the text sticker end up in the same
         // bitmap.
         View v = AddTextActivity.this.findCachedView(R.id.contentLayout);
-        final Bitmap bitmap = ImageUtils.captureView((ConstraintLayout)v);
+        final Bitmap bitmap = ImageUtils.captureView(v);
         new Thread(new Runnable(){
 
             @Override
@@ -134,24 +131,22 @@ public final class AddTextActivity extends AdActivity {
         ((ImageView)view).setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View view) {
-                // -16777216 is 0xFF000000, opaque black. It matches the default "#000000".
-                AddTextActivity.setTextColor2(AddTextActivity.this, -16777216);
+                AddTextActivity.setTextColor(AddTextActivity.this, Color.BLACK);
                 ((EditText)AddTextActivity.this.findCachedView(R.id.etContent)).setTextColor(AddTextActivity.getTextColor(AddTextActivity.this));
             }
         });
         view = this.findCachedView(R.id.ivWhite);
         ((ImageView)view).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                // -1 is 0xFFFFFFFF, opaque white.
-                AddTextActivity.setTextColor2(AddTextActivity.this, -1);
+                AddTextActivity.setTextColor(AddTextActivity.this, Color.WHITE);
                 ((EditText)AddTextActivity.this.findCachedView(R.id.etContent)).setTextColor(AddTextActivity.getTextColor(AddTextActivity.this));
             }
         });
         view = this.findCachedView(R.id.colorPicker);
         ((ColorPickerView)view).setColorChangeListener(new ColorPickerView.ColorChangeListener() {
             @Override
-            public final void onColorChanged(int n) {
-                AddTextActivity.setTextColor2(AddTextActivity.this, n);
+            public final void onColorChanged(int color) {
+                AddTextActivity.setTextColor(AddTextActivity.this, color);
                 ((EditText)AddTextActivity.this.findCachedView(R.id.etContent)).setTextColor(AddTextActivity.getTextColor(AddTextActivity.this));
             }
         });
@@ -164,14 +159,14 @@ public final class AddTextActivity extends AdActivity {
      * A lookup that finds nothing stores null. The next get then misses again, so a missing id is
      * searched on every call.
      */
-    public View findCachedView(int n) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(n);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = this.findViewById(n);
-            this.viewCache.put(n, view);
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -179,11 +174,11 @@ public final class AddTextActivity extends AdActivity {
     /**
      * Sets the sticker's text and then its colour. Both are read from the same cached view.
      */
-    public final void renderText(String string2, int n) {
+    public final void renderText(String text, int color) {
         View view = this.findCachedView(R.id.textSticker);
-        ((TextStickerView)view).setText(string2);
+        ((TextStickerView)view).setText(text);
         view = this.findCachedView(R.id.textSticker);
-        ((TextStickerView)view).setTextColor(n);
+        ((TextStickerView)view).setTextColor(color);
     }
 
 }

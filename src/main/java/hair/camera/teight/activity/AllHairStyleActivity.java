@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -293,7 +292,7 @@ public class AllHairStyleActivity extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // Must come after the adapter is created and attached above, since it fills that adapter.
         loadHairStyles();
-        showBannerAdsWithFallback((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showBannerAdsWithFallback(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
         // 注册
         pickerLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override

@@ -46,10 +46,10 @@ public class FeedbackActivity extends AdActivity {
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.btnSubmit) {
-            String s = etContent1.getText().toString();
+            String content1 = etContent1.getText().toString();
             String content = etContent.getText().toString();
-            String s1 = etContent2.getText().toString();
-            if (s.trim().isEmpty() && content.trim().isEmpty() && s1.trim().isEmpty()) {
+            String content2 = etContent2.getText().toString();
+            if (content1.trim().isEmpty() && content.trim().isEmpty() && content2.trim().isEmpty()) {
                 Toast.makeText(activity, "未输入内容", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();

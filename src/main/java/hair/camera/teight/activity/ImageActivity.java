@@ -57,11 +57,11 @@ public class ImageActivity extends AdActivity{
     }
 
 
-    private void onItemClick(BaseQuickAdapter quickAdapter,View view,int i){
+    private void onItemClick(BaseQuickAdapter quickAdapter,View view,int position){
         // The copy detaches the passed list from the subList view held in imagePaths.
         ArrayList<String> strings=new ArrayList<>();
         strings.addAll(imagePaths);
-        ImageDetailsActivity.Companion.start(activity,i,strings);
+        ImageDetailsActivity.Companion.start(activity,position,strings);
     }
 
     private void onBackClick(View view) {

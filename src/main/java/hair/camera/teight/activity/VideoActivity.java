@@ -3,7 +3,6 @@ package hair.camera.teight.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -100,12 +99,12 @@ public class VideoActivity extends AdActivity {
                 this.topBar.setTitle("基本课程");
                 this.adapter.setList(this.videos.subList(60, this.videos.size()));
         }
-        this.adapter.setOnItemClickListener((adapterx, view, position) -> {
-            this.onItemClicked(adapterx, view, position);
+        this.adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            this.onItemClicked(quickAdapter, view, position);
         });
         // bannerView2 is looked up by id, as it has no bound field. It gets a banner only when
         // adChannel is not 0.
-        this.showBannerAdsWithFallback(this.bannerView, (ViewGroup) this.findViewById(R.id.bannerView2));
+        this.showBannerAdsWithFallback(this.bannerView, this.findViewById(R.id.bannerView2));
     }
 
 }

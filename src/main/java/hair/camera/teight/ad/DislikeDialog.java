@@ -1,7 +1,9 @@
 package hair.camera.teight.ad;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -79,7 +81,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TTDislikeListView lv = (TTDislikeListView) this.findViewById(R.id.lv_dislike_custom);
+        TTDislikeListView lv = this.findViewById(R.id.lv_dislike_custom);
         lv.setAdapter(new DislikeDialog.FilterWordAdapter());
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -129,11 +131,11 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         public View getView(int position, View view, ViewGroup parent) {
             FilterWord item = (FilterWord) this.getItem(position);
             // A new TextView is made each call, and the recycled view is ignored. It has 40 px
-            // padding, opaque black text (0xFF000000) and is centered (17 is Gravity.CENTER).
+            // padding, black text and is centered.
             TextView textView = new TextView(DislikeDialog.this.getContext());
             textView.setPadding(40, 40, 40, 40);
-            textView.setTextColor(-16777216);
-            textView.setGravity(17);
+            textView.setTextColor(Color.BLACK);
+            textView.setGravity(Gravity.CENTER);
             textView.setText(item.getName());
             return textView;
         }

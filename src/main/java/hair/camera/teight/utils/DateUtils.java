@@ -11,8 +11,8 @@ public class DateUtils {
         // Subtracting one day rolls the month and year back as needed. The default time zone and
         // locale decide which day counts as yesterday.
         mCalendar.add(Calendar.DATE, -1);
-        Date mYear = mCalendar.getTime();
+        Date yesterday = mCalendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat(pattern);
-        return format.format(mYear);
+        return format.format(yesterday);
     }
 }

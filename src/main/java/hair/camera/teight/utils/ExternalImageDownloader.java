@@ -70,11 +70,10 @@ public final class ExternalImageDownloader {
                     }
                     // The file name is the current millisecond timestamp plus .png, so two
                     // downloads in the same millisecond share one name.
-                    String str = System.currentTimeMillis() + ".png";
-                    App appContext = App.getContext();
+                    String fileName = System.currentTimeMillis() + ".png";
                     // Plain string concatenation appends the name directly to the download path
                     // string.
-                    final String filePath = appContext.getDownloadPath() + str;
+                    final String filePath = path + fileName;
                     // An existing file with this name is reported as downloaded without any
                     // network request.
                     if (new File(filePath).exists()) {
@@ -89,7 +88,7 @@ public final class ExternalImageDownloader {
                     Request request = new Request.Builder().url(sourceUrl).build();
                     // Each download gets a new OkHttpClient. enqueue runs the call off the main
                     // thread, so every result is posted back with runOnUiThread.
-                    new OkHttpClient().newCall(request).enqueue(new DownloadCallback(this, filePath, str));
+                    new OkHttpClient().newCall(request).enqueue(new DownloadCallback(this, filePath, fileName));
                 } else {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -110,10 +109,10 @@ public final class ExternalImageDownloader {
                 final String filePath;
                 final String fileName;
 
-                DownloadCallback(StoragePermissionListener permissionListener, String path, String str) {
+                DownloadCallback(StoragePermissionListener permissionListener, String path, String fileName) {
                     this.permissionListener = permissionListener;
                     this.filePath = path;
-                    this.fileName = str;
+                    this.fileName = fileName;
                 }
 
                 @Override
