@@ -58,11 +58,11 @@ public final class AddTextActivity extends AdActivity {
      */
     private final void applyText() {
         View v = this.findCachedView(R.id.etContent);
-        String s = ((EditText) v).getText().toString();
-        if (s.length() == 0) {
+        String text = ((EditText) v).getText().toString();
+        if (text.length() == 0) {
             Toast.makeText(activity, "请先输入文本内容", Toast.LENGTH_SHORT).show();
         } else {
-            this.renderText(s, this.textColor);
+            this.renderText(text, this.textColor);
         }
     }
 

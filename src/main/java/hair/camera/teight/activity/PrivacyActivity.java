@@ -53,13 +53,13 @@ public class PrivacyActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
+                    public void onReceiveValue(String value) {
 
                     }
                 });
                 webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
+                    public void onReceiveValue(String value) {
 
                     }
                 });

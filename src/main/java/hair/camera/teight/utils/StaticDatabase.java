@@ -54,8 +54,8 @@ public class StaticDatabase {
             Log.i("test", "pathStr=" + pathflie);
             // mkdir creates only the last folder level. Its result is just logged, and the copy is
             // attempted either way.
-            boolean b = pathflie.mkdir();
-            Log.i("test", b ? "创建成功" : "创建失败");
+            boolean created = pathflie.mkdir();
+            Log.i("test", created ? "创建成功" : "创建失败");
             try {
                 InputStream is = context.getAssets().open("data.db");
                 Log.i("test", is + "");
